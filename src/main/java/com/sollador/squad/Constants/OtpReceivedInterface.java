@@ -1,0 +1,8 @@
+package com.sollador.squad.Constants;
+
+public interface OtpReceivedInterface {
+
+  void onOtpReceived(String otp);
+
+  void onOtpTimeout();
+}
