@@ -124,7 +124,7 @@ public class AddAddressActivity extends BaseActivity implements OnMapReadyCallba
                 Gson gson = new Gson();
                 BaseResponse logout = gson.fromJson(output, BaseResponse.class);
 
-                if (logout.isSucces()) {
+                if (logout.isSuccess()) {
                     Toast.makeText(AddAddressActivity.this, logout.getMessage(), Toast.LENGTH_SHORT).show();
                     finish();
                 }else {

@@ -171,7 +171,10 @@ public class AddressActivity extends BaseActivity {
     private void findVIews() {
         etname = findViewById(R.id.et_name);
         tvgetlocation = findViewById(R.id.tv_location);
+        etaddress1 = findViewById(R.id.et_address_one);
         etaddress2 = findViewById(R.id.et_address);
+        etphoneno = findViewById(R.id.et_phone_no);
+        etpincode = findViewById(R.id.et_pincode);
         btnsubmit = findViewById(R.id.btn_register);
         etemail = findViewById(R.id.et_email);
         tvgetlocation.setOnClickListener(new View.OnClickListener() {

@@ -165,6 +165,14 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         toolbarr();
     }
 
+    // Offers the location settings when GPS is off
+    private void noLocation() {
+        LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            showSettingsAlert();
+        }
+    }
+
     private void showSettingsAlert() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(DashboardActivity.this);
         alertDialog.setTitle("SETTINGS");
@@ -821,7 +829,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
             switch (message.what) {
                 case 1:
                     Bundle bundle = message.getData();
-                    locationAddress = bundle.getString("");
+                    locationAddress = bundle.getString("address");
                     break;
                 default:
                     locationAddress = null;

@@ -96,7 +96,7 @@ public class UserProfileActivity extends BaseActivity {
                     Log.e("@@@", "updateUi: " + responseJson);
                     Gson gson = new Gson();
                     BaseResponse baseResponse = gson.fromJson(responseJson, BaseResponse.class);
-                    if (baseResponse.isSucces()) {
+                    if (baseResponse.isSuccess()) {
                         Toast.makeText(this, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         finish();
                     } else {

@@ -81,7 +81,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
             tvmobileno = itemView.findViewById(R.id.tv_mobile_no);
             tvlogincontactno = itemView.findViewById(R.id.tv_login_contact_no);
             tvaddress1 = itemView.findViewById(R.id.tv_address_one);
-            tvaddress2 = itemView.findViewById(R.id.tv_address_one);
+            tvaddress2 = itemView.findViewById(R.id.tv_address_two);
             tvdate = itemView.findViewById(R.id.tv_date);
         }
     }

@@ -1,0 +1,4 @@
+package com.sollador.squad.Response;
+
+public class OrderResponse extends BaseResponse {
+}
