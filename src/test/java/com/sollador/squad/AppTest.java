@@ -1,0 +1,106 @@
+package com.sollador.squad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.sollador.squad.Activity.OtpRequestActivity;
+import com.sollador.squad.Constants.AppConstant;
+import com.sollador.squad.stubs.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
+import java.net.URI;
+
+/**
+ * Runs the app against an in-process stub server: the JVM's HTTP proxy points the fixed server
+ * address at it, and the app's AsyncTasks run when network() says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static final String MOBILE = "9876543210";
+    protected StubServer stub;
+    private PausedExecutorService executor;
+
+    @Before
+    public void startStub() throws Exception {
+        stub = StubServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(stub.port()));
+        InetSocketAddress proxy = (InetSocketAddress) ProxySelector.getDefault().select(URI.create(AppConstant.BASE_URL)).get(0).address();
+        assertEquals("127.0.0.1:" + stub.port(), proxy.getHostString() + ":" + proxy.getPort());
+        executor = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(executor);
+    }
+
+    @After
+    public void stopStub() {
+        stub.stop();
+    }
+
+    /** Runs every pending request and delivers its reply, until none is left. */
+    protected void network() {
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (executor.runAll() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    protected <T extends Activity> T open(Class<T> screen) {
+        T activity = open(screen, new Intent());
+        network();
+        return activity;
+    }
+
+    /** Opens the screen that from started last, with the intent it was started with. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T follow(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started", next);
+        T activity = open((Class<T>) Class.forName(next.getComponent().getClassName()), next);
+        network();
+        return activity;
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        network();
+    }
+
+    /** Signs in through the sign-in screen with the OTP that the stub made. */
+    protected OtpRequestActivity signIn() {
+        OtpRequestActivity signIn = open(OtpRequestActivity.class);
+        type(signIn, R.id.et_mobile, MOBILE);
+        click(signIn, R.id.btn_request_otp);
+        type(signIn, R.id.et_otp, stub.otpFor(MOBILE));
+        click(signIn, R.id.btn_login);
+        return signIn;
+    }
+
+    protected static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+}
