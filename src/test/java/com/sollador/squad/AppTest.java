@@ -5,13 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.sollador.squad.Activity.OtpRequestActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sollador.squad.Constants.AppConstant;
+import com.sollador.squad.Constants.ItemList;
 import com.sollador.squad.stubs.StubServer;
 
 import org.junit.After;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.net.InetSocketAddress;
@@ -46,6 +51,7 @@ public abstract class AppTest {
         assertEquals("127.0.0.1:" + stub.port(), proxy.getHostString() + ":" + proxy.getPort());
         executor = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(executor);
+        ItemList.getData().clear();
     }
 
     @After
@@ -74,7 +80,7 @@ public abstract class AppTest {
     /** Opens the screen that from started last, with the intent it was started with. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T follow(Activity from) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next = started(from);
         assertNotNull("no screen was started", next);
         T activity = open((Class<T>) Class.forName(next.getComponent().getClassName()), next);
         network();
@@ -90,17 +96,40 @@ public abstract class AppTest {
         network();
     }
 
-    /** Signs in through the sign-in screen with the OTP that the stub made. */
-    protected OtpRequestActivity signIn() {
+    /** Signs in through the sign-in screen with the OTP that the stub made; returns what opens next. */
+    protected Intent signIn() {
         OtpRequestActivity signIn = open(OtpRequestActivity.class);
         type(signIn, R.id.et_mobile, MOBILE);
         click(signIn, R.id.btn_request_otp);
         type(signIn, R.id.et_otp, stub.otpFor(MOBILE));
         click(signIn, R.id.btn_login);
-        return signIn;
+        return started(signIn);
     }
 
     protected static boolean shown(View view) {
         return view.getVisibility() == View.VISIBLE;
+    }
+
+    /** The row at position of the list, made and bound by the list's own adapter. */
+    @SuppressWarnings("unchecked")
+    protected static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** The dialog on screen that holds the view id. */
+    protected static Dialog dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    protected static Intent started(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
     }
 }
