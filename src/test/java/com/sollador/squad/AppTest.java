@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.sollador.squad.Activity.OtpRequestActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,6 +105,14 @@ public abstract class AppTest {
         type(signIn, R.id.et_otp, stub.otpFor(MOBILE));
         click(signIn, R.id.btn_login);
         return started(signIn);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     protected static boolean shown(View view) {

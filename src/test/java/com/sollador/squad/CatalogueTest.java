@@ -23,10 +23,6 @@ import java.util.Arrays;
 
 public class CatalogueTest extends AppTest {
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void bookingTwoServicesOfACategory() throws Exception {
         signIn();

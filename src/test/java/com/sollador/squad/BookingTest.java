@@ -1,0 +1,149 @@
+package com.sollador.squad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sollador.squad.Activity.AddAddressActivity;
+import com.sollador.squad.Activity.AddressActivity;
+import com.sollador.squad.Activity.AddressListActivity;
+import com.sollador.squad.Activity.DashboardActivity;
+import com.sollador.squad.Activity.OrderHistoryActivity;
+import com.sollador.squad.Activity.SubmitOrderActivity;
+import com.sollador.squad.Constants.ItemList;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+public class BookingTest extends AppTest {
+
+    private void addAddress(String name, String house) {
+        AddAddressActivity add = open(AddAddressActivity.class);
+        type(add, R.id.et_full_name, name);
+        type(add, R.id.et_pin_code, "560001");
+        type(add, R.id.et_mobile_no, "9000000001");
+        type(add, R.id.et_landmark, "Near the park");
+        click(add, R.id.btn_save);
+        assertEquals("Please Enter Address", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_h_no, house);
+        click(add, R.id.btn_save);
+        assertEquals("Address saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+    }
+
+    private static Intent booking(int type) {
+        return new Intent().putExtra("type", type);
+    }
+
+    /** Picks the address, proceeds to booking, picks a slot and confirms. */
+    private void book(Intent forList) throws Exception {
+        AddressListActivity list = open(AddressListActivity.class, forList);
+        network();
+        row(list.findViewById(R.id.rv_address), 0).findViewById(R.id.img_check).performClick();
+        click(list, R.id.btn_proceed);
+        SubmitOrderActivity submit = follow(list);
+        ((Spinner) submit.findViewById(R.id.sp_slot)).setSelection(3);
+        network();
+        click(submit, R.id.btn_confirm);
+        assertEquals("Order placed", ShadowToast.getTextOfLatestToast());
+        assertEquals(DashboardActivity.class.getName(), started(submit).getComponent().getClassName());
+    }
+
+    @Test
+    public void addedAddressShowsInTheListOnReturn() {
+        signIn();
+        ActivityController<AddressListActivity> list = Robolectric.buildActivity(AddressListActivity.class, booking(1)).setup();
+        network();
+        RecyclerView addresses = list.get().findViewById(R.id.rv_address);
+        assertNull(addresses.getAdapter());
+        click(list.get(), R.id.tv_new_address);
+        assertEquals(AddAddressActivity.class.getName(), started(list.get()).getComponent().getClassName());
+
+        addAddress("Asha", "12 MG Road");
+        list.pause().resume();
+        network();
+        assertEquals(1, addresses.getAdapter().getItemCount());
+        assertTrue(((TextView) row(addresses, 0).findViewById(R.id.tv_address)).getText().toString().startsWith("Asha - "));
+    }
+
+    @Test
+    public void proceedsOnlyWithAnAddressTicked() throws Exception {
+        signIn();
+        addAddress("Asha", "12 MG Road");
+        AddressListActivity list = open(AddressListActivity.class, booking(1).putExtra("idd", 5));
+        network();
+        click(list, R.id.btn_proceed);
+        assertEquals("Please Select Address ", ShadowToast.getTextOfLatestToast());
+        assertNull(started(list));
+
+        row(list.findViewById(R.id.rv_address), 0).findViewById(R.id.img_check).performClick();
+        click(list, R.id.btn_proceed);
+        Intent submit = started(list);
+        assertEquals(SubmitOrderActivity.class.getName(), submit.getComponent().getClassName());
+        assertEquals("Asha", submit.getStringExtra("name"));
+        assertEquals(1, submit.getIntExtra("type", 0));
+        assertEquals(5, submit.getIntExtra("idd", 0));
+    }
+
+    @Test
+    public void booksTickedServicesAnAmcPackageAndABanner() throws Exception {
+        signIn();
+        addAddress("Asha", "12 MG Road");
+        ItemList.addItem(101);
+        ItemList.addItem(202);
+
+        AddressListActivity list = open(AddressListActivity.class, booking(1));
+        network();
+        row(list.findViewById(R.id.rv_address), 0).findViewById(R.id.img_check).performClick();
+        click(list, R.id.btn_proceed);
+        SubmitOrderActivity submit = follow(list);
+        assertEquals("Inspection Price :  199", ((TextView) submit.findViewById(R.id.tv_inspection)).getText().toString());
+        click(submit, R.id.btn_confirm);
+        assertEquals("Please Select Time Slot ", ShadowToast.getTextOfLatestToast());
+        ((Spinner) submit.findViewById(R.id.sp_slot)).setSelection(3);
+        network();
+        click(submit, R.id.btn_confirm);
+        assertEquals("Order placed", ShadowToast.getTextOfLatestToast());
+        assertTrue(ItemList.getData().isEmpty());
+        assertEquals(DashboardActivity.class.getName(), started(submit).getComponent().getClassName());
+
+        book(booking(2).putExtra("idd", 901));
+        book(booking(3).putExtra("id", "302"));
+
+        RecyclerView orders = open(OrderHistoryActivity.class).findViewById(R.id.rv_order_history);
+        assertEquals(4, orders.getAdapter().getItemCount());
+        String[] newestFirst = {"Sofa Cleaning", "Home Care Basic", "Switch Board Repair", "Tap Repair"};
+        for (int i = 0; i < newestFirst.length; i++) {
+            assertEquals(newestFirst[i], ((TextView) row(orders, i).findViewById(R.id.tv_sub_category_name)).getText().toString());
+        }
+    }
+
+    @Test
+    public void quickOrderFormShowsTheOrderNumber() {
+        signIn();
+        AddressActivity form = open(AddressActivity.class, new Intent().putExtra("sub_cat_id", 301));
+        type(form, R.id.et_address_one, "12 MG Road");
+        type(form, R.id.et_address, "Near the park");
+        type(form, R.id.et_phone_no, "900000000");
+        type(form, R.id.et_pincode, "560001");
+        click(form, R.id.btn_register);
+        assertEquals("Enter Phone Number !", ShadowToast.getTextOfLatestToast());
+
+        type(form, R.id.et_phone_no, "9000000001");
+        click(form, R.id.btn_register);
+        Dialog info = dialogWith(R.id.tv_order_no);
+        assertEquals("Order placed", ((TextView) info.findViewById(R.id.info_message)).getText().toString());
+        assertEquals("SQ10001", ((TextView) info.findViewById(R.id.tv_order_no)).getText().toString());
+        info.findViewById(R.id.tv_ok_info).performClick();
+        assertEquals(DashboardActivity.class.getName(), started(form).getComponent().getClassName());
+    }
+}
