@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollador.squad.Activity.AboutUsActivity;
-import com.sollador.squad.Activity.AddressActivity;
 import com.sollador.squad.Activity.CancleActivity;
 import com.sollador.squad.Activity.ContactUsActivity;
 import com.sollador.squad.Activity.OrderHistoryActivity;
@@ -24,20 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends AppTest {
 
-    private void quickOrder(int subCatId) {
-        AddressActivity form = open(AddressActivity.class, new Intent().putExtra("sub_cat_id", subCatId));
-        type(form, R.id.et_address_one, "12 MG Road");
-        type(form, R.id.et_address, "Near the park");
-        type(form, R.id.et_phone_no, "9000000001");
-        type(form, R.id.et_pincode, "560001");
-        click(form, R.id.btn_register);
-    }
-
     @Test
     public void historyListsEveryOrderWithBothAddressLines() {
         signIn();
-        quickOrder(101);
-        quickOrder(301);
+        quickOrder(101, "9000000001");
+        quickOrder(301, "9000000001");
         RecyclerView orders = open(OrderHistoryActivity.class).findViewById(R.id.rv_order_history);
         assertEquals(2, orders.getAdapter().getItemCount());
         View newest = row(orders, 0);

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.sollador.squad.Activity.AddressActivity;
 import com.sollador.squad.Activity.OtpRequestActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -105,6 +106,17 @@ public abstract class AppTest {
         type(signIn, R.id.et_otp, stub.otpFor(MOBILE));
         click(signIn, R.id.btn_login);
         return started(signIn);
+    }
+
+    /** Fills the quick order form for the service and submits it. */
+    protected AddressActivity quickOrder(int subCatId, String phone) {
+        AddressActivity form = open(AddressActivity.class, new Intent().putExtra("sub_cat_id", subCatId));
+        type(form, R.id.et_address_one, "12 MG Road");
+        type(form, R.id.et_address, "Near the park");
+        type(form, R.id.et_phone_no, phone);
+        type(form, R.id.et_pincode, "560001");
+        click(form, R.id.btn_register);
+        return form;
     }
 
     protected static String text(View root, int id) {

@@ -130,12 +130,7 @@ public class BookingTest extends AppTest {
     @Test
     public void quickOrderFormShowsTheOrderNumber() {
         signIn();
-        AddressActivity form = open(AddressActivity.class, new Intent().putExtra("sub_cat_id", 301));
-        type(form, R.id.et_address_one, "12 MG Road");
-        type(form, R.id.et_address, "Near the park");
-        type(form, R.id.et_phone_no, "900000000");
-        type(form, R.id.et_pincode, "560001");
-        click(form, R.id.btn_register);
+        AddressActivity form = quickOrder(301, "900000000");
         assertEquals("Enter Phone Number !", ShadowToast.getTextOfLatestToast());
 
         type(form, R.id.et_phone_no, "9000000001");
