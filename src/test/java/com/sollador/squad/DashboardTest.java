@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -39,6 +40,7 @@ import com.sollador.squad.Constants.ItemList;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -162,10 +164,22 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
-    public void saysSoWhenThereIsNoNetwork() throws Exception {
+    public void saysSoWhenNetworkOrGpsIsOff() throws Exception {
         DashboardActivity dashboard = dashboard();
+        assertFalse(locationSettingsOffered());
         shadowOf((ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf((LocationManager) dashboard.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         open(DashboardActivity.class);
         assertEquals("No Internet Connection !", ShadowToast.getTextOfLatestToast());
+        assertTrue(locationSettingsOffered());
+    }
+
+    private static boolean locationSettingsOffered() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && "SETTINGS".contentEquals(shadowOf((AlertDialog) dialog).getTitle())) {
+                return true;
+            }
+        }
+        return false;
     }
 }
