@@ -10,7 +10,7 @@
  * e.g. "GET http://203.0.113.10/category/category_list/ HTTP/1.1". com.sun.net.httpserver accepts
  * these; routing uses only the URI's path, with leading and trailing slashes ignored.
  *
- * Run: java -cp <classes>:gson-2.10.1.jar com.sollador.squad.stubs.StubServer [port]  (default 8089)
+ * Run alone (port 8089): see the README; tests start it in-process with start(0).
  */
 package com.sollador.squad.stubs;
 
