@@ -44,13 +44,17 @@ public class BookingTest extends AppTest {
         return new Intent().putExtra("type", type);
     }
 
-    /** Picks the address, proceeds to booking, picks a slot and confirms. */
-    private void book(Intent forList) throws Exception {
+    /** Picks the first address and proceeds to booking. */
+    private SubmitOrderActivity booking(Intent forList) throws Exception {
         AddressListActivity list = open(AddressListActivity.class, forList);
         network();
         row(list.findViewById(R.id.rv_address), 0).findViewById(R.id.img_check).performClick();
         click(list, R.id.btn_proceed);
-        SubmitOrderActivity submit = follow(list);
+        return follow(list);
+    }
+
+    /** Picks a slot and confirms the booking. */
+    private void confirm(SubmitOrderActivity submit) {
         ((Spinner) submit.findViewById(R.id.sp_slot)).setSelection(3);
         network();
         click(submit, R.id.btn_confirm);
@@ -101,23 +105,15 @@ public class BookingTest extends AppTest {
         ItemList.addItem(101);
         ItemList.addItem(202);
 
-        AddressListActivity list = open(AddressListActivity.class, booking(1));
-        network();
-        row(list.findViewById(R.id.rv_address), 0).findViewById(R.id.img_check).performClick();
-        click(list, R.id.btn_proceed);
-        SubmitOrderActivity submit = follow(list);
-        assertEquals("Inspection Price :  199", ((TextView) submit.findViewById(R.id.tv_inspection)).getText().toString());
+        SubmitOrderActivity submit = booking(booking(1));
+        assertEquals("Inspection Price :  199", text(submit, R.id.tv_inspection));
         click(submit, R.id.btn_confirm);
         assertEquals("Please Select Time Slot ", ShadowToast.getTextOfLatestToast());
-        ((Spinner) submit.findViewById(R.id.sp_slot)).setSelection(3);
-        network();
-        click(submit, R.id.btn_confirm);
-        assertEquals("Order placed", ShadowToast.getTextOfLatestToast());
+        confirm(submit);
         assertTrue(ItemList.getData().isEmpty());
-        assertEquals(DashboardActivity.class.getName(), started(submit).getComponent().getClassName());
 
-        book(booking(2).putExtra("idd", 901));
-        book(booking(3).putExtra("id", "302"));
+        confirm(booking(booking(2).putExtra("idd", 901)));
+        confirm(booking(booking(3).putExtra("id", "302")));
 
         RecyclerView orders = open(OrderHistoryActivity.class).findViewById(R.id.rv_order_history);
         assertEquals(4, orders.getAdapter().getItemCount());

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
+import com.sollador.squad.Constants.AppConstant;
 import com.sollador.squad.Constants.ItemList;
 import com.sollador.squad.R;
 import com.sollador.squad.Response.ApiResponse;
@@ -130,7 +131,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ApiRespo
      * Forgets the saved session and goes back to sign-in, closing every open screen.
      */
     public void exitApp() {
-        SharedPrefsUtils.setSharedPrefString(this, "user_info", "auth", "");
+        SharedPrefsUtils.setSharedPrefString(this, AppConstant.USER_INFO, AppConstant.SESSION_KEY, "");
         Intent intent = new Intent(this, OtpRequestActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
