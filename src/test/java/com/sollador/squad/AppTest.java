@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -98,12 +99,16 @@ public abstract class AppTest {
         network();
     }
 
-    /** Signs in through the sign-in screen with the OTP that the stub made; returns what opens next. */
     protected Intent signIn() {
+        return signIn(MOBILE);
+    }
+
+    /** Signs in through the sign-in screen with the OTP that the stub made; returns what opens next. */
+    protected Intent signIn(String mobile) {
         OtpRequestActivity signIn = open(OtpRequestActivity.class);
-        type(signIn, R.id.et_mobile, MOBILE);
+        type(signIn, R.id.et_mobile, mobile);
         click(signIn, R.id.btn_request_otp);
-        type(signIn, R.id.et_otp, stub.otpFor(MOBILE));
+        type(signIn, R.id.et_otp, stub.otpFor(mobile));
         click(signIn, R.id.btn_login);
         return started(signIn);
     }
@@ -138,6 +143,18 @@ public abstract class AppTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** Binds one row view to row from and ticks its box, then binds the view to row to, as scrolling recycles it. */
+    @SuppressWarnings("unchecked")
+    protected static CompoundButton tickThenRecycle(RecyclerView list, int boxId, int from, int to) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(from));
+        adapter.bindViewHolder(holder, from);
+        CompoundButton box = holder.itemView.findViewById(boxId);
+        box.performClick();
+        adapter.bindViewHolder(holder, to);
+        return box;
     }
 
     /** The dialog on screen that holds the view id. */

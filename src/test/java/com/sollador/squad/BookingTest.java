@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.CompoundButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -17,7 +18,10 @@ import com.sollador.squad.Activity.AddressListActivity;
 import com.sollador.squad.Activity.DashboardActivity;
 import com.sollador.squad.Activity.OrderHistoryActivity;
 import com.sollador.squad.Activity.SubmitOrderActivity;
+import com.sollador.squad.Constants.AppConstant;
 import com.sollador.squad.Constants.ItemList;
+import com.sollador.squad.Response.NetworkResponse;
+import com.sollador.squad.Utils.SharedPrefsUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -77,6 +81,33 @@ public class BookingTest extends AppTest {
         network();
         assertEquals(1, addresses.getAdapter().getItemCount());
         assertTrue(((TextView) row(addresses, 0).findViewById(R.id.tv_address)).getText().toString().startsWith("Asha - "));
+        String[] saved = new String[1];
+        new NetworkResponse(list.get(), (event, code, body) -> saved[0] = body, 12, AppConstant.ADDRESS_LIST, "GET").execute();
+        network();
+        assertTrue(saved[0], saved[0].contains("Near the park"));
+    }
+
+    @Test
+    public void eachAddressListKeepsItsOwnTick() throws Exception {
+        signIn();
+        addAddress("Asha", "12 MG Road");
+        addAddress("Ravi", "3 Park Street");
+        AddressListActivity list = open(AddressListActivity.class, booking(1));
+        network();
+        CompoundButton box = tickThenRecycle(list.findViewById(R.id.rv_address), R.id.img_check, 0, 1);
+        box.performClick();
+        assertTrue(box.isChecked());
+        click(list, R.id.btn_proceed);
+        assertEquals("Ravi", started(list).getStringExtra("name"));
+
+        SharedPrefsUtils.setSharedPrefString(list, AppConstant.USER_INFO, AppConstant.SESSION_KEY, "");
+        signIn("9000000002");
+        addAddress("Mala", "5 Hill Road");
+        AddressListActivity other = open(AddressListActivity.class, booking(1));
+        network();
+        row(other.findViewById(R.id.rv_address), 0).findViewById(R.id.img_check).performClick();
+        click(other, R.id.btn_proceed);
+        assertEquals("Mala", started(other).getStringExtra("name"));
     }
 
     @Test

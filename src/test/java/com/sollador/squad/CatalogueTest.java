@@ -1,6 +1,7 @@
 package com.sollador.squad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -60,7 +61,7 @@ public class CatalogueTest extends AppTest {
         assertEquals(2, results.getAdapter().getItemCount());
         View tap = row(results, 0);
         assertEquals("Tap Repair", text(tap, R.id.tv_name));
-        tap.findViewById(R.id.btn_click).performClick();
+        assertFalse(tickThenRecycle(results, R.id.btn_click, 0, 1).isChecked());
         click(search, R.id.btn_book);
         assertEquals(1, started(search).getIntExtra("type", 0));
         assertEquals(Arrays.asList(101), ItemList.getData());

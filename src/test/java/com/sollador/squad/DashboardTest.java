@@ -38,6 +38,8 @@ import com.sollador.squad.Activity.UserProfileActivity;
 import com.sollador.squad.Constants.ItemList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,7 +48,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 public class DashboardTest extends AppTest {
 
@@ -89,6 +93,39 @@ public class DashboardTest extends AppTest {
         Intent category = started(dashboard);
         assertEquals(SubCategoryActivity.class.getName(), category.getComponent().getClassName());
         assertEquals(2, category.getIntExtra("cat_id", 0));
+
+        dashboard.updateUi(18, 200, "{\"success\":true,\"data\":[]}");
+        assertEquals(0, ((ViewPager) dashboard.findViewById(R.id.pager_down)).getAdapter().getCount());
+        dashboard.updateUi(16, 200, "{\"success\":true,\"data\":[]}");
+        assertEquals(0, banners.getAdapter().getCount());
+        FixedGeocoder.addresses = null;
+        assertEquals("", text(open(DashboardActivity.class), R.id.current_loc));
+    }
+
+    @Test
+    public void closingTheDashboardStopsItsBannerTimers() throws Exception {
+        signIn();
+        Set<Thread> before = timerThreads();
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
+        network();
+        Set<Thread> timers = timerThreads();
+        timers.removeAll(before);
+        assertEquals(2, timers.size());
+        dashboard.pause().stop().destroy();
+        for (Thread timer : timers) {
+            timer.join(2000);
+            assertFalse(timer.isAlive());
+        }
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                timers.add(thread);
+            }
+        }
+        return timers;
     }
 
     /** Types into the search field, then pauses as a user does: the screen times the pause by the wall clock. */
@@ -114,15 +151,18 @@ public class DashboardTest extends AppTest {
         assertNull(started(dashboard));
 
         drain.findViewById(R.id.btn_click).performClick();
-        View sofa = row(results, 2);
-        sofa.findViewById(R.id.btn_click).performClick();
+        assertFalse(tickThenRecycle(results, R.id.btn_click, 2, 1).isChecked());
         assertEquals(Arrays.asList(102, 302), ItemList.getData());
-        sofa.findViewById(R.id.btn_book).performClick();
+        drain.findViewById(R.id.btn_book).performClick();
         Intent book = started(dashboard);
         assertEquals(AddressListActivity.class.getName(), book.getComponent().getClassName());
         assertEquals(1, book.getIntExtra("type", 0));
 
         search(dashboard, "xyz");
+        assertFalse(shown(results));
+        search(dashboard, "sofa");
+        assertTrue(shown(results));
+        search(dashboard, "so");
         assertFalse(shown(results));
     }
 

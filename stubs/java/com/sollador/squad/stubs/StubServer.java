@@ -37,7 +37,7 @@ public final class StubServer {
     private static final List<String> SERVICE_KEYS = List.of("sub_cat_id", "sub_cat_name", "cat_name",
             "unit", "min_price", "max_price", "description", "activity", "sub_img_url");
     private static final List<String> ADDRESS_KEYS = List.of("address1", "address2", "pincode", "lat", "lon",
-            "state", "city", "mobile_no", "remarks");
+            "state", "city", "mobile_no", "remarks", "landmark");
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final SecureRandom random = new SecureRandom();

@@ -87,6 +87,7 @@ public class AddAddressActivity extends BaseActivity implements OnMapReadyCallba
             jsonData.put("name",name);
             jsonData.put("mobile_no",mobileNo);
             jsonData.put("remarks",remarks);
+            jsonData.put("landmark",landMark);
 
 
         }

@@ -66,7 +66,6 @@ import com.sollador.squad.Adapter.SubCatogeyAdapter;
 import com.sollador.squad.Constants.AppLocationService;
 import com.sollador.squad.Constants.GPSTracker;
 import com.sollador.squad.Constants.LocationAddress;
-import com.sollador.squad.Response.BannerData;
 import com.sollador.squad.Response.BannerResponse;
 import com.sollador.squad.Response.BaseResponse;
 import com.sollador.squad.Response.CategoryResponse;
@@ -129,6 +128,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
     String session;
     DrawerLayout drawer;
     ActionBarDrawerToggle toggle;
+    private Timer swipeTimer, swipeTimerDown;
 
     private Runnable input_finish_checker = new Runnable() {
         public void run() {
@@ -280,7 +280,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                     handler.postDelayed(input_finish_checker, delay);
                 } else {
                     last_text_edit = System.currentTimeMillis();
-                    handler.postDelayed(input_finish_checker, delay);
+                    rvProList.setVisibility(View.GONE);
                     search = "";
                 }
             }
@@ -468,7 +468,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 callApiEvent(18);
                 if (searchingResponse.isSuccess()) {
                     mPager.setAdapter(new SlidingImage_Adapter(DashboardActivity.this, searchingResponse.getData()));
-                    Log.e(TAG, "updateUi: searching response" + ((BannerData) searchingResponse.getData().get(0)).getSub_img_url());
+                    Log.e(TAG, "updateUi: searching response" + response);
                     Handler handler = new Handler();
                     final Runnable Update = new Runnable() {
                         public void run() {
@@ -478,7 +478,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                             mPager.setCurrentItem(currentPage++, true);
                         }
                     };
-                    Timer swipeTimer = new Timer();
+                    swipeTimer = new Timer();
                     swipeTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
@@ -495,7 +495,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 if (searchingResponse.isSuccess()) {
                     Log.e(TAG, "GET_DOWN: "+response);
                     pagerDown.setAdapter(new SlidingDown_Adapter(this, searchingResponse.getData()));
-                    Log.e(TAG, " GET_DOWN"+((BannerData) searchingResponse.getData().get(0)).getSub_img_url());
+                    Log.e(TAG, " GET_DOWN"+response);
                     Handler handler = new Handler();
                     final Runnable Update = new Runnable() {
                         public void run() {
@@ -505,8 +505,8 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                             pagerDown.setCurrentItem(currentPageDown++, true);
                         }
                     };
-                    Timer swipeTimer = new Timer();
-                    swipeTimer.schedule(new TimerTask() {
+                    swipeTimerDown = new Timer();
+                    swipeTimerDown.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             handler.post(Update);
@@ -713,6 +713,13 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (swipeTimer != null) swipeTimer.cancel();
+        if (swipeTimerDown != null) swipeTimerDown.cancel();
+    }
+
+    @Override
     public void onConnected(@Nullable Bundle bundle) {
     }
 
@@ -746,7 +753,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
             gps = new GPSTracker(this);
             Geocoder geocoder = new Geocoder(this, Locale.getDefault());
             List<Address> addresses = geocoder.getFromLocation(gps.getLatitude(), gps.getLongitude(), 1);
-            if (!addresses.isEmpty()) {
+            if (addresses != null && !addresses.isEmpty()) {
                 String address = addresses.get(0).getAddressLine(0);
                 String city = addresses.get(0).getLocality();
                 String state = addresses.get(0).getAdminArea();

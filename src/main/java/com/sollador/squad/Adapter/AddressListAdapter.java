@@ -28,11 +28,10 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
     private Context context;
     private ArrayList<AddressDataResponse> addressList;
     /**
-     * Static, so the last ticked box and its index are shared by every instance of this adapter,
-     * not kept per list.
+     * The last ticked box and its index, kept per list.
      */
-    private static int lastCheckedPos = 0;
-    private static CheckBox lastChecked = null;
+    private int lastCheckedPos = 0;
+    private CheckBox lastChecked = null;
 
     public AddressListAdapter(Context context, ArrayList<AddressDataResponse> addressList) {
         this.context= context;
@@ -74,10 +73,10 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                     // Null when nothing has been ticked yet, or after the last tick was cleared.
                     if (lastChecked != null)
                     {
-                        lastChecked.setChecked(false);
-                        // Clear the model flag as well, otherwise rebinding that row would tick it
-                        // again from isSelected.
+                        // Clear the model flag and rebind that row: its box may since have been
+                        // recycled for another row.
                         addressList.get(lastCheckedPos).setSelected(false);
+                        notifyItemChanged(lastCheckedPos);
                     }
 
                     lastChecked = cb;

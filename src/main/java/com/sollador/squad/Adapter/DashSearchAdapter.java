@@ -62,6 +62,9 @@ public class DashSearchAdapter extends RecyclerView.Adapter<DashSearchAdapter.Vi
 
             // Check the box if this sub category is already in the selection
             List<Integer> data = ItemList.getData();
+            // Reset the recycled checkbox so the previous item's listener and state don't leak
+            holder.chkSelect.setOnCheckedChangeListener(null);
+            holder.chkSelect.setChecked(false);
             // Compared by value with equals, not ==, because the list holds boxed Integers.
             for (int i = 0; i < data.size(); i++){
                 if (data.get(i).equals(list.get(position).getSub_cat_id()))

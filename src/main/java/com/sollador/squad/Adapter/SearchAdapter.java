@@ -59,6 +59,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
 
             // Check the box if this sub category is already in the selection
             List<Integer> data = ItemList.getData();
+            // Reset the recycled checkbox so the previous item's listener and state don't leak
+            holder.chkSelect.setOnCheckedChangeListener(null);
+            holder.chkSelect.setChecked(false);
             // Ids are compared with equals because == on boxed Integers compares references.
             for (int i = 0; i < data.size(); i++){
                 if (data.get(i).equals(list.get(position).getSub_cat_id()))
