@@ -256,7 +256,7 @@ public class AddAddressActivity extends BaseActivity implements OnMapReadyCallba
             tvAddressMap.setText(address);
         } catch (Exception e) {
             e.printStackTrace();
-
+            address = city = state = null;
         }
     }
 

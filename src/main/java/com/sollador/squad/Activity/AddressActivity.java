@@ -188,7 +188,7 @@ public class AddressActivity extends BaseActivity {
                 } else {
                     gps.showSettingsAlert();
                 }
-                String location = latitude + longitude;
+                String location = latitude + " " + longitude;
                 tvgetlocation.setText(location);
             }
         });

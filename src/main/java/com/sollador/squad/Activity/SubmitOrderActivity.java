@@ -84,6 +84,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         list.add("Select Timing");
         list.add("00:00 To 02:00");
         list.add("02:00 To 04:00");
+        list.add("04:00 To 06:00");
         list.add("06:00 To 08:00");
         list.add("08:00 To 10:00");
         list.add("10:00 To 12:00");

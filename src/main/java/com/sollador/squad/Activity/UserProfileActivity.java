@@ -62,7 +62,7 @@ public class UserProfileActivity extends BaseActivity {
                 new NetworkResponse(this, this, apiId, "http://203.0.113.10/authentication/my_profile_update/", "POST", jsonObject).execute();
                 // falls through: the profile is requested again after an update
             case 15:
-                new NetworkResponse(this, this, apiId, "http://203.0.113.10/authentication/my_profile/", "GET").execute();
+                new NetworkResponse(this, this, 15, "http://203.0.113.10/authentication/my_profile/", "GET").execute();
 
 
         }

@@ -42,12 +42,14 @@ public class AmcAdapter extends RecyclerView.Adapter<AmcAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        // A row with a null or empty path skips the load, and the ImageView keeps whatever it
-        // already shows.
+        // A row with a null or empty path skips the load and clears what a recycled view showed.
         if (!StringUtils.isNullOrEmpty(list.get(position).getSub_img_url())) {
             // Paths from the server are relative and are prefixed with the image host.
             final String imageUrl = "http://203.0.113.10/" + list.get(position).getSub_img_url();
             setImage(holder.imge, imageUrl);
+        } else {
+            Picasso.with(context).cancelRequest(holder.imge);
+            holder.imge.setImageDrawable(null);
         }
 
         holder.imge.setOnClickListener(new View.OnClickListener() {

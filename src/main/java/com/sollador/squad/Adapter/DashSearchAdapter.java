@@ -52,6 +52,9 @@ public class DashSearchAdapter extends RecyclerView.Adapter<DashSearchAdapter.Vi
             if (!StringUtils.isNullOrEmpty(list.get(position).getSub_img_url())) {
                 final String imageUrl = "http://203.0.113.10/" + list.get(position).getSub_img_url();
                 setImage(holder.img, imageUrl);
+            } else {
+                Picasso.with(context).cancelRequest(holder.img);
+                holder.img.setImageDrawable(null);
             }
             holder.tvsubcatname.setText(list.get(position).getSubcat_name());
 

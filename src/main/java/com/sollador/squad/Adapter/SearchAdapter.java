@@ -46,11 +46,14 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         try {
-            // A null or empty path skips the load, leaving whatever image the view already holds.
+            // A null or empty path skips the load and clears what a recycled view showed.
             if (!StringUtils.isNullOrEmpty(list.get(position).getSub_img_url())) {
                 // Relative server path prefixed with the image host.
                 final String imageUrl = "http://203.0.113.10/" + list.get(position).getSub_img_url();
                 setImage(holder.img, imageUrl);
+            } else {
+                Picasso.with(context).cancelRequest(holder.img);
+                holder.img.setImageDrawable(null);
             }
             holder.tvsubcatname.setText(list.get(position).getSubcat_name());
             // Labelled numeric values, for example a max price of 500 shows as "Max Price : 500".

@@ -50,6 +50,10 @@ public class SubCatogeyAdapter extends RecyclerView.Adapter<SubCatogeyAdapter.Vi
         try {
             if (!StringUtils.isNullOrEmpty(list.get(position).getSub_img_url()))
                 setImage(holder.img, AppConstant.BASE_URL + list.get(position).getSub_img_url());
+            else {
+                Picasso.with(context).cancelRequest(holder.img);
+                holder.img.setImageDrawable(null);
+            }
 
             holder.tvsubcatname.setText(list.get(position).getSub_cat_name());
             holder.tvUnit.setText("Unit :  " + list.get(position).getUnit());
