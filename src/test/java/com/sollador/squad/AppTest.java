@@ -137,23 +137,25 @@ public abstract class AppTest {
     }
 
     /** The row at position of the list, made and bound by the list's own adapter. */
-    @SuppressWarnings("unchecked")
     protected static View row(RecyclerView list, int position) {
+        return holder(list, position).itemView;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
-        return holder.itemView;
+        return holder;
     }
 
     /** Binds one row view to row from and ticks its box, then binds the view to row to, as scrolling recycles it. */
     @SuppressWarnings("unchecked")
     protected static CompoundButton tickThenRecycle(RecyclerView list, int boxId, int from, int to) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(from));
-        adapter.bindViewHolder(holder, from);
+        RecyclerView.ViewHolder holder = holder(list, from);
         CompoundButton box = holder.itemView.findViewById(boxId);
         box.performClick();
-        adapter.bindViewHolder(holder, to);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(holder, to);
         return box;
     }
 

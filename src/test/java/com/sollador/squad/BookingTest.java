@@ -103,11 +103,7 @@ public class BookingTest extends AppTest {
         SharedPrefsUtils.setSharedPrefString(list, AppConstant.USER_INFO, AppConstant.SESSION_KEY, "");
         signIn("9000000002");
         addAddress("Mala", "5 Hill Road");
-        AddressListActivity other = open(AddressListActivity.class, booking(1));
-        network();
-        row(other.findViewById(R.id.rv_address), 0).findViewById(R.id.img_check).performClick();
-        click(other, R.id.btn_proceed);
-        assertEquals("Mala", started(other).getStringExtra("name"));
+        assertEquals("Mala", booking(booking(1)).getIntent().getStringExtra("name"));
     }
 
     @Test

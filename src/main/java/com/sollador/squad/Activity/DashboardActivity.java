@@ -468,7 +468,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 callApiEvent(18);
                 if (searchingResponse.isSuccess()) {
                     mPager.setAdapter(new SlidingImage_Adapter(DashboardActivity.this, searchingResponse.getData()));
-                    Log.e(TAG, "updateUi: searching response" + response);
+                    Log.e(TAG, "updateUi: searching response" + searchingResponse.getData().size());
                     Handler handler = new Handler();
                     final Runnable Update = new Runnable() {
                         public void run() {
@@ -495,7 +495,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 if (searchingResponse.isSuccess()) {
                     Log.e(TAG, "GET_DOWN: "+response);
                     pagerDown.setAdapter(new SlidingDown_Adapter(this, searchingResponse.getData()));
-                    Log.e(TAG, " GET_DOWN"+response);
+                    Log.e(TAG, " GET_DOWN"+searchingResponse.getData().size());
                     Handler handler = new Handler();
                     final Runnable Update = new Runnable() {
                         public void run() {
