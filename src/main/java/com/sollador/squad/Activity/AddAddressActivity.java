@@ -25,6 +25,8 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
+import com.sollador.squad.Constants.AppConstant;
+import com.sollador.squad.Constants.Events;
 import com.sollador.squad.Constants.GPSTracker;
 import com.sollador.squad.R;
 import com.sollador.squad.Response.BaseResponse;
@@ -102,11 +104,11 @@ public class AddAddressActivity extends BaseActivity implements OnMapReadyCallba
     @Override
     public void getData(int eventId) {
 
-        if (eventId == 12){
+        if (eventId == Events.ADDRESS_LIST){
             JSONObject jsonData = getJsonData();
             Log.e("@@","getData: "+jsonData);
 
-            NetworkResponse networkResponse = new NetworkResponse(this, this, eventId, "http://203.0.113.10/order/my_address/", "POST", jsonData);
+            NetworkResponse networkResponse = new NetworkResponse(this, this, eventId, AppConstant.ADDRESS_LIST, "POST", jsonData);
             networkResponse.execute();
         }
     }
@@ -120,7 +122,7 @@ public class AddAddressActivity extends BaseActivity implements OnMapReadyCallba
             exitApp();
             return;
         }
-        if (eventId == 12){
+        if (eventId == Events.ADDRESS_LIST){
             if (statusCode == 200) {
                 Gson gson = new Gson();
                 BaseResponse logout = gson.fromJson(output, BaseResponse.class);
@@ -173,7 +175,7 @@ public class AddAddressActivity extends BaseActivity implements OnMapReadyCallba
                 if (isValid()){
                     Toast.makeText(AddAddressActivity.this, "done", Toast.LENGTH_SHORT).show();
 
-                    callApiEvent(12);
+                    callApiEvent(Events.ADDRESS_LIST);
 
                 }
 

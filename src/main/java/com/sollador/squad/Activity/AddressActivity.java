@@ -20,6 +20,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 
 import com.google.gson.Gson;
+import com.sollador.squad.Constants.AppConstant;
+import com.sollador.squad.Constants.Events;
 import com.sollador.squad.Constants.GPSTracker;
 import com.sollador.squad.R;
 import com.sollador.squad.Response.InfoDialog;
@@ -79,11 +81,11 @@ public class AddressActivity extends BaseActivity {
     @Override
     public void getData(int eventId) {
 
-        if (eventId == 9){
+        if (eventId == Events.ORDER_PLACE){
             JSONObject jsonData = getJsonData();
             Log.e(TAG, "getData: "+jsonData);
 
-            NetworkResponse networkResponse = new NetworkResponse(this, this, eventId, "http://203.0.113.10/order/create_order/", "POST", jsonData);
+            NetworkResponse networkResponse = new NetworkResponse(this, this, eventId, AppConstant.ORDER_PLACE, "POST", jsonData);
             networkResponse.execute();
         }
     }
@@ -96,7 +98,7 @@ public class AddressActivity extends BaseActivity {
         String longitude = "";
 
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) ==
                     PackageManager.PERMISSION_GRANTED) {
@@ -148,13 +150,13 @@ public class AddressActivity extends BaseActivity {
             exitApp();
             return;
         }
-        if (eventId == 9){
+        if (eventId == Events.ORDER_PLACE){
             if (statusCode == 200) {
                 Gson gson = new Gson();
                 PlaceOrder logout = gson.fromJson(output, PlaceOrder.class);
 
                 if (logout.isSuccess()) {
-                    SharedPrefsUtils.setSharedPrefString(this,"user_info","otp",logout.getData());
+                    SharedPrefsUtils.setSharedPrefString(this,AppConstant.USER_INFO, AppConstant.ORDER_NO,logout.getData());
                     new InfoDialog(this,logout.getMessage());
 
                 }else {
@@ -197,7 +199,7 @@ public class AddressActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (isvalid()) {
-                    callApiEvent(9);
+                    callApiEvent(Events.ORDER_PLACE);
 
                 }
             }

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.sollador.squad.Adapter.AddressListAdapter;
+import com.sollador.squad.Constants.AppConstant;
+import com.sollador.squad.Constants.Events;
 import com.sollador.squad.R;
 import com.sollador.squad.Response.AddressList;
 import com.sollador.squad.Response.NetworkResponse;
@@ -71,8 +73,8 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void getData(int eventId) {
 
-        if (eventId == 12) {
-            NetworkResponse networkResponse = new NetworkResponse(this, this, eventId, "http://203.0.113.10/order/my_address/",
+        if (eventId == Events.ADDRESS_LIST) {
+            NetworkResponse networkResponse = new NetworkResponse(this, this, eventId, AppConstant.ADDRESS_LIST,
 
                     "GET");
             networkResponse.execute();
@@ -83,7 +85,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
     protected void onPostResume() {
         super.onPostResume();
         addressId = "";
-        callApiEvent(12);
+        callApiEvent(Events.ADDRESS_LIST);
 
     }
 
@@ -106,7 +108,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
             exitApp();
             return;
         }
-        if (eventId == 12) {
+        if (eventId == Events.ADDRESS_LIST) {
             if (statusCode == 200) {
                 Gson gson = new Gson();
                 AddressList logout = gson.fromJson(output, AddressList.class);

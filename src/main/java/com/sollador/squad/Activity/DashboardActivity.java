@@ -63,7 +63,9 @@ import com.sollador.squad.Adapter.DashSearchAdapter;
 import com.sollador.squad.Adapter.SlidingDown_Adapter;
 import com.sollador.squad.Adapter.SlidingImage_Adapter;
 import com.sollador.squad.Adapter.SubCatogeyAdapter;
+import com.sollador.squad.Constants.AppConstant;
 import com.sollador.squad.Constants.AppLocationService;
+import com.sollador.squad.Constants.Events;
 import com.sollador.squad.Constants.GPSTracker;
 import com.sollador.squad.Constants.LocationAddress;
 import com.sollador.squad.Response.BannerResponse;
@@ -133,7 +135,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
     private Runnable input_finish_checker = new Runnable() {
         public void run() {
             if (System.currentTimeMillis() > (last_text_edit + delay - 500)) {
-                callApiEvent(11);
+                callApiEvent(Events.SEARCH);
             }
         }
     };
@@ -143,7 +145,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.navigation_dash_board);
-        session = SharedPrefsUtils.getSharedPrefString(DashboardActivity.this, "user_info", "auth", "");
+        session = SharedPrefsUtils.getSharedPrefString(DashboardActivity.this, AppConstant.USER_INFO, AppConstant.SESSION_KEY, "");
         ButterKnife.bind(this);
         appLocationService = new AppLocationService(DashboardActivity.this);
         Location gpsLocation = appLocationService.getLocation(LocationManager.GPS_PROVIDER);
@@ -161,7 +163,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         rvlist.setNestedScrollingEnabled(false);
         mPager = (ViewPager) findViewById(R.id.pager);
         pagerDown = (ViewPager) findViewById(R.id.pager_down);
-        callApiEvent(16);
+        callApiEvent(Events.GET_BANNER);
         toolbarr();
     }
 
@@ -330,8 +332,8 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         active = true;
         getAddress();
         deleteCache(DashboardActivity.this);
-        callApiEvent(2);
-        callApi(19);
+        callApiEvent(Events.CATEGORYLIST);
+        callApi(Events.VERSION_UPDATE);
         rvProList.setVisibility(View.GONE);
         etSearch.setText("");
     }
@@ -364,31 +366,31 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         String baner_url="";
         String amc_url="";
         switch (api_type) {
-            case 2:
-                url = "http://203.0.113.10/category/category_list/";
+            case Events.CATEGORYLIST:
+                url = AppConstant.CATEGORYLIST;
                 new NetworkResponse(DashboardActivity.this, this, api_type, url, "GET").execute();
                 break;
-            case 11:
+            case Events.SEARCH:
                 payload = getkeyword();
                 Log.e("@@@", "getData: SEARCHKEYWORDPAYLOAD" + payload);
-                new NetworkResponse(DashboardActivity.this, this, api_type, "http://203.0.113.10/category/search/", "POST", payload).execute();
+                new NetworkResponse(DashboardActivity.this, this, api_type, AppConstant.SEARCH_KEYWORD, "POST", payload).execute();
                 break;
-            case 5:
+            case Events.LOGOUT:
                 payload2 = getlogoutdatat();
-                url1 = "http://203.0.113.10/authentication/logout/";
+                url1 = AppConstant.LOGOUT;
                 new NetworkResponse(DashboardActivity.this, this, api_type, url1, "POST", payload2).execute();
                 break;
-            case 19:
+            case Events.VERSION_UPDATE:
                 payload3 = getversion();
                 Log.e("@@@", "getData: SEARCHKEYWORDPAYLOAD" + payload3);
-                new NetworkResponse(DashboardActivity.this, this, api_type, "http://203.0.113.10/price/apkversion/", "POST", payload3).execute();
+                new NetworkResponse(DashboardActivity.this, this, api_type, AppConstant.VERSION, "POST", payload3).execute();
                 break;
-            case 16:
-                baner_url = "http://203.0.113.10/category/displayBanner/";
+            case Events.GET_BANNER:
+                baner_url = AppConstant.GET_BANNER;
                 new NetworkResponse(DashboardActivity.this, this, api_type, baner_url, "GET").execute();
                 break;
-            case 18:
-                amc_url = "http://203.0.113.10/category/displayBelowBanner/";
+            case Events.GET_DOWN:
+                amc_url = AppConstant.GET_BANNER_DOWN;
                 new NetworkResponse(DashboardActivity.this, this, api_type, amc_url, "GET").execute();
                 break;
         }
@@ -438,7 +440,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         switch (api_type) {
-            case 2: {
+            case Events.CATEGORYLIST: {
 
                 CategoryResponse cmpnyResponse = new Gson().fromJson(response, CategoryResponse.class);
                 if (cmpnyResponse.isSuccess()) {
@@ -449,9 +451,9 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 }
             }
             break;
-            case 5:
+            case Events.LOGOUT:
                 break;
-            case 11: {
+            case Events.SEARCH: {
                 Log.e("@@", "updateUi: " + response + responseCode);
                 SubCategoryResponse searchingResponse = new Gson().fromJson(response, SubCategoryResponse.class);
                 if (searchingResponse.isSuccess()) {
@@ -463,9 +465,9 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 }
             }
             return;
-            case 16: {
+            case Events.GET_BANNER: {
                 final BannerResponse searchingResponse = new Gson().fromJson(response, BannerResponse.class);
-                callApiEvent(18);
+                callApiEvent(Events.GET_DOWN);
                 if (searchingResponse.isSuccess()) {
                     mPager.setAdapter(new SlidingImage_Adapter(DashboardActivity.this, searchingResponse.getData()));
                     Log.e(TAG, "updateUi: searching response" + searchingResponse.getData().size());
@@ -490,7 +492,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 }
             }
             return;
-            case 18: {
+            case Events.GET_DOWN: {
                 final BannerResponse searchingResponse = new Gson().fromJson(response, BannerResponse.class);
                 if (searchingResponse.isSuccess()) {
                     Log.e(TAG, "GET_DOWN: "+response);
@@ -517,7 +519,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 }
             }
             return;
-            case 19: {
+            case Events.VERSION_UPDATE: {
                 Log.d("@@", "updateUi: " + response);
                 if (responseCode == 200) {
                     Log.d("@@", "updateUi: " + response);
@@ -534,7 +536,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         BaseResponse cmpnyResponse = new Gson().fromJson(response, BaseResponse.class);
         if (cmpnyResponse.isSuccess()) {
             Toast.makeText(DashboardActivity.this, cmpnyResponse.getMessage(), Toast.LENGTH_SHORT).show();
-            SharedPrefsUtils.setSharedPrefString(DashboardActivity.this, "user_info", "auth", "");
+            SharedPrefsUtils.setSharedPrefString(DashboardActivity.this, AppConstant.USER_INFO, AppConstant.SESSION_KEY, "");
             startActivity(new Intent(DashboardActivity.this, OtpRequestActivity.class));
             finish();
         } else {
@@ -632,7 +634,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.layout_twitter:
                 drawer.closeDrawer(Gravity.START);
-                Intent sendIntent = new Intent("android.intent.action.VIEW");
+                Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                 String number = "+910000000000";
                 sendIntent.setData(Uri.parse("https://api.whatsapp.com/send?phone=" + number));
                 startActivity(sendIntent);
@@ -693,7 +695,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                callApiEvent(5);
+                callApiEvent(Events.LOGOUT);
             }
         });
         tv_no.setOnClickListener(new View.OnClickListener() {
@@ -768,10 +770,10 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void display() {
-        Picasso.with(this).load("http://203.0.113.10/static/images/footer/work_flow.jpg")
+        Picasso.with(this).load(AppConstant.BASE_URL + "static/images/footer/work_flow.jpg")
                 .placeholder(R.drawable.tech_sq)
                 .error(R.drawable.tech_sq).fit().into(imgFooter);
-        Picasso.with(this).load("http://203.0.113.10/static/images/footer/why_choose.jpg")
+        Picasso.with(this).load(AppConstant.BASE_URL + "static/images/footer/why_choose.jpg")
                 .placeholder(R.drawable.tech_sq)
                 .error(R.drawable.tech_sq).fit().into(imgWhy);
     }

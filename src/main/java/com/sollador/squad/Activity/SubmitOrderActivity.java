@@ -19,6 +19,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
+import com.sollador.squad.Constants.AppConstant;
+import com.sollador.squad.Constants.Events;
 import com.sollador.squad.Constants.ItemList;
 import com.sollador.squad.R;
 import com.sollador.squad.Response.BaseResponse;
@@ -74,7 +76,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         display();
         addCalander();
         toolbarr();
-        callApiEvent(17);
+        callApiEvent(Events.INSPECTION);
         btnConfirm = findViewById(R.id.btn_confirm);
         btnCancel = findViewById(R.id.btn_cancel);
         btnCancel.setOnClickListener(this);
@@ -119,7 +121,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
     }
 
     public  void display(){
-        Picasso.with(this).load("http://203.0.113.10/static/images/booking_page/book.jpg").placeholder(R.drawable.tech_sq).error(R.drawable.tech_sq).fit().into(imageView);
+        Picasso.with(this).load(AppConstant.BASE_URL + "static/images/booking_page/book.jpg").placeholder(R.drawable.tech_sq).error(R.drawable.tech_sq).fit().into(imageView);
     }
 
     @Override
@@ -128,10 +130,10 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
             case 12:
                 JSONArray jsonArray = getData();
                 Log.e("@@", "getData: " + jsonArray);
-                new NetworkResponse(this, this, apiId, "http://203.0.113.10/order/create_order/", "POSTT", jsonArray).execute();
+                new NetworkResponse(this, this, apiId, AppConstant.CREATE_ORDER, "POSTT", jsonArray).execute();
                 break;
-            case 17:
-                new NetworkResponse(this, this, apiId, "http://203.0.113.10/price/inspectionPrice/", "GET").execute();
+            case Events.INSPECTION:
+                new NetworkResponse(this, this, apiId, AppConstant.INSPECTION, "GET").execute();
                 break;
 
         }
@@ -162,7 +164,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                     Toast.makeText(SubmitOrderActivity.this, orderResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 17:
+            case Events.INSPECTION:
                 Log.e("@@@", "updateUi: " + responseJson + responseCode);
                 Gson gson1 = new Gson();
                 BaseResponse priceResponse = gson1.fromJson(responseJson, BaseResponse.class);

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
+import com.sollador.squad.Constants.AppConstant;
+import com.sollador.squad.Constants.Events;
 import com.sollador.squad.R;
 import com.sollador.squad.Response.BaseResponse;
 import com.sollador.squad.Response.MyProbileResponse;
@@ -33,7 +35,7 @@ public class UserProfileActivity extends BaseActivity {
         setContentView(R.layout.activity_user_profile);
         findView();
         toolbarr();
-        callApiEvent(15);
+        callApiEvent(Events.GET_PROFILE);
     }
 
     @Override
@@ -56,13 +58,13 @@ public class UserProfileActivity extends BaseActivity {
     @Override
     public void getData(int apiId) {
         switch (apiId) {
-            case 14:
+            case Events.UPDATE_PROFILE:
                 JSONObject jsonObject = getJsonData();
                 Log.e("@@", "getData: " + jsonObject);
-                new NetworkResponse(this, this, apiId, "http://203.0.113.10/authentication/my_profile_update/", "POST", jsonObject).execute();
+                new NetworkResponse(this, this, apiId, AppConstant.PROFILE, "POST", jsonObject).execute();
                 // falls through: the profile is requested again after an update
-            case 15:
-                new NetworkResponse(this, this, 15, "http://203.0.113.10/authentication/my_profile/", "GET").execute();
+            case Events.GET_PROFILE:
+                new NetworkResponse(this, this, Events.GET_PROFILE, AppConstant.GET_PROFILE, "GET").execute();
 
 
         }
@@ -91,7 +93,7 @@ public class UserProfileActivity extends BaseActivity {
             return;
         }
         switch (apiId) {
-            case 14:
+            case Events.UPDATE_PROFILE:
                 if (responseCode == 200) {
                     Log.e("@@@", "updateUi: " + responseJson);
                     Gson gson = new Gson();
@@ -104,7 +106,7 @@ public class UserProfileActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 15:
+            case Events.GET_PROFILE:
                 if (responseCode == 200) {
                     Log.e("@@@", "updateUi: " + responseJson);
                     Gson gson = new Gson();
@@ -158,7 +160,7 @@ public class UserProfileActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (isValid()) {
-                    callApiEvent(14);
+                    callApiEvent(Events.UPDATE_PROFILE);
                 }
             }
         });

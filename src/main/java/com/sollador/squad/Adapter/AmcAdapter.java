@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollador.squad.Activity.AddressListActivity;
 import com.sollador.squad.Activity.AmcPackageActivity;
+import com.sollador.squad.Constants.AppConstant;
 import com.sollador.squad.R;
 import com.sollador.squad.Response.SubCategory;
 import com.sollador.squad.Utils.StringUtils;
@@ -45,7 +46,7 @@ public class AmcAdapter extends RecyclerView.Adapter<AmcAdapter.ViewHolder> {
         // A row with a null or empty path skips the load and clears what a recycled view showed.
         if (!StringUtils.isNullOrEmpty(list.get(position).getSub_img_url())) {
             // Paths from the server are relative and are prefixed with the image host.
-            final String imageUrl = "http://203.0.113.10/" + list.get(position).getSub_img_url();
+            final String imageUrl = AppConstant.BASE_URL + list.get(position).getSub_img_url();
             setImage(holder.imge, imageUrl);
         } else {
             Picasso.with(context).cancelRequest(holder.imge);

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollador.squad.Activity.SubCategoryActivity;
+import com.sollador.squad.Constants.AppConstant;
 import com.sollador.squad.R;
 import com.sollador.squad.Response.Category;
 import com.sollador.squad.Utils.StringUtils;
@@ -47,7 +48,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
         // the list keeps running.
         try {
             if (!StringUtils.isNullOrEmpty(categoryArrayList.get(position).getCat_img_url())) {
-                final String imageUrl = "http://203.0.113.10/" + categoryArrayList.get(position).getCat_img_url();
+                final String imageUrl = AppConstant.BASE_URL + categoryArrayList.get(position).getCat_img_url();
                 setImage(holder.imge, imageUrl);
             }
             holder.tvcategory.setText(categoryArrayList.get(position).getCat_name());

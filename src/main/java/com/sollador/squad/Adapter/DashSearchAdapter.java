@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollador.squad.Activity.AddressListActivity;
 import com.sollador.squad.Activity.DashboardActivity;
+import com.sollador.squad.Constants.AppConstant;
 import com.sollador.squad.Constants.ItemList;
 import com.sollador.squad.R;
 import com.sollador.squad.Response.SubCategory;
@@ -50,7 +51,7 @@ public class DashSearchAdapter extends RecyclerView.Adapter<DashSearchAdapter.Vi
     public void onBindViewHolder(@NonNull DashSearchAdapter.ViewHolder holder, final int position) {
         try {
             if (!StringUtils.isNullOrEmpty(list.get(position).getSub_img_url())) {
-                final String imageUrl = "http://203.0.113.10/" + list.get(position).getSub_img_url();
+                final String imageUrl = AppConstant.BASE_URL + list.get(position).getSub_img_url();
                 setImage(holder.img, imageUrl);
             } else {
                 Picasso.with(context).cancelRequest(holder.img);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sollador.squad.Constants.AppConstant;
 import com.sollador.squad.Constants.ItemList;
 import com.sollador.squad.R;
 import com.sollador.squad.Response.SubCategory;
@@ -49,7 +50,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
             // A null or empty path skips the load and clears what a recycled view showed.
             if (!StringUtils.isNullOrEmpty(list.get(position).getSub_img_url())) {
                 // Relative server path prefixed with the image host.
-                final String imageUrl = "http://203.0.113.10/" + list.get(position).getSub_img_url();
+                final String imageUrl = AppConstant.BASE_URL + list.get(position).getSub_img_url();
                 setImage(holder.img, imageUrl);
             } else {
                 Picasso.with(context).cancelRequest(holder.img);

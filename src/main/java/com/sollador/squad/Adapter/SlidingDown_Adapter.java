@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.sollador.squad.Activity.AddressListActivity;
+import com.sollador.squad.Constants.AppConstant;
 import com.sollador.squad.R;
 import com.sollador.squad.Response.BannerData;
 
@@ -52,7 +53,7 @@ public class SlidingDown_Adapter extends PagerAdapter {
 
         final ImageView imgBanner = view.findViewById(R.id.img_banner);
 
-        String imageUrl = "http://203.0.113.10/" + bannerList.get(position).getSub_img_url();
+        String imageUrl = AppConstant.BASE_URL + bannerList.get(position).getSub_img_url();
         setImage(imgBanner, imageUrl);
 
         imgBanner.setOnClickListener(new View.OnClickListener() {

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.sollador.squad.Activity.AddressListActivity;
+import com.sollador.squad.Constants.AppConstant;
 import com.sollador.squad.R;
 import com.sollador.squad.Response.BannerData;
 
@@ -48,7 +49,7 @@ public class SlidingImage_Adapter extends PagerAdapter {
         ImageView imageView = imageLayout
                 .findViewById(R.id.img_banner);
 
-        String url ="http://203.0.113.10/"+bannerList.get(position).getSub_img_url();
+        String url = AppConstant.BASE_URL + bannerList.get(position).getSub_img_url();
         setImage(imageView, url);
 
         imageView.setOnClickListener(new View.OnClickListener() {

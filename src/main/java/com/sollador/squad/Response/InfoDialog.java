@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.sollador.squad.Activity.DashboardActivity;
+import com.sollador.squad.Constants.AppConstant;
 import com.sollador.squad.R;
 import com.sollador.squad.Utils.SharedPrefsUtils;
 
@@ -44,7 +45,7 @@ public class InfoDialog {
         TextView tv_thank_you = dialogView.findViewById(R.id.tv_ok_info);
 
         // Falls back to an empty string when no otp is stored.
-        String otp = SharedPrefsUtils.getSharedPrefString(context,"user_info","otp","");
+        String otp = SharedPrefsUtils.getSharedPrefString(context,AppConstant.USER_INFO, AppConstant.ORDER_NO,"");
         alertDialog.setView(dialogView);
 
         dialog = alertDialog.create();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.sollador.squad.Constants.AppConstant;
 import com.sollador.squad.Utils.SharedPrefsUtils;
 import com.sollador.squad.Utils.StringUtils;
 
@@ -90,7 +91,7 @@ public class NetworkResponse extends AsyncTask<String, String, String> {
 
             conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
 
-            String authToken = SharedPrefsUtils.getSharedPrefString(context,"user_info","auth","");
+            String authToken = SharedPrefsUtils.getSharedPrefString(context,AppConstant.USER_INFO, AppConstant.SESSION_KEY,"");
 
             Log.d("PlusOneDummyView", "postMethodData: session");
 
@@ -151,7 +152,7 @@ public class NetworkResponse extends AsyncTask<String, String, String> {
 
             conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
 
-            String authToken = SharedPrefsUtils.getSharedPrefString(context,"user_info","auth","");
+            String authToken = SharedPrefsUtils.getSharedPrefString(context,AppConstant.USER_INFO, AppConstant.SESSION_KEY,"");
 
             Log.d("PlusOneDummyView", "postMethodData: session");
 
@@ -199,7 +200,7 @@ public class NetworkResponse extends AsyncTask<String, String, String> {
 
             conn.setRequestMethod(Method);
 
-            String authToken = SharedPrefsUtils.getSharedPrefString(context,"user_info","auth","");
+            String authToken = SharedPrefsUtils.getSharedPrefString(context,AppConstant.USER_INFO, AppConstant.SESSION_KEY,"");
 
             Log.d("PlusOneDummyView", "getMethodData: Session");
 
