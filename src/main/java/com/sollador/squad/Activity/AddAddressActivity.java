@@ -108,8 +108,7 @@ public class AddAddressActivity extends BaseActivity implements OnMapReadyCallba
             JSONObject jsonData = getJsonData();
             Log.e("@@","getData: "+jsonData);
 
-            NetworkResponse networkResponse = new NetworkResponse(this, this, eventId, AppConstant.ADDRESS_LIST, "POST", jsonData);
-            networkResponse.execute();
+            new NetworkResponse(this, this, eventId, AppConstant.ADDRESS_LIST, "POST", jsonData).execute();
         }
     }
 
@@ -250,9 +249,6 @@ public class AddAddressActivity extends BaseActivity implements OnMapReadyCallba
             address = addresses.get(0).getAddressLine(0);
             city = addresses.get(0).getLocality();
             state = addresses.get(0).getAdminArea();
-            String country = addresses.get(0).getCountryName();
-            String postalCode = addresses.get(0).getPostalCode();
-            String knownName = addresses.get(0).getFeatureName();
             Log.e("@@@", "getAddress: "+address);
             tvCurrent.setText(address);
             tvAddressMap.setText(address);

@@ -85,8 +85,7 @@ public class AddressActivity extends BaseActivity {
             JSONObject jsonData = getJsonData();
             Log.e(TAG, "getData: "+jsonData);
 
-            NetworkResponse networkResponse = new NetworkResponse(this, this, eventId, AppConstant.ORDER_PLACE, "POST", jsonData);
-            networkResponse.execute();
+            new NetworkResponse(this, this, eventId, AppConstant.ORDER_PLACE, "POST", jsonData).execute();
         }
     }
 

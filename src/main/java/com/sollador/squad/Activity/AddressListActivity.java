@@ -74,10 +74,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
     public void getData(int eventId) {
 
         if (eventId == Events.ADDRESS_LIST) {
-            NetworkResponse networkResponse = new NetworkResponse(this, this, eventId, AppConstant.ADDRESS_LIST,
-
-                    "GET");
-            networkResponse.execute();
+            new NetworkResponse(this, this, eventId, AppConstant.ADDRESS_LIST, "GET").execute();
         }
     }
 

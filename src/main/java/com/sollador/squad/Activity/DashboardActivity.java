@@ -161,8 +161,8 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         rvlist.setLayoutManager(new GridLayoutManager(DashboardActivity.this, 4));
         rvlist.setHasFixedSize(false);
         rvlist.setNestedScrollingEnabled(false);
-        mPager = (ViewPager) findViewById(R.id.pager);
-        pagerDown = (ViewPager) findViewById(R.id.pager_down);
+        mPager = findViewById(R.id.pager);
+        pagerDown = findViewById(R.id.pager_down);
         callApiEvent(Events.GET_BANNER);
         toolbarr();
     }
@@ -358,17 +358,10 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void getData(int api_type) {
-        String url = "";
-        JSONObject payload = null;
-        String url1 = "";
-        JSONObject payload2 = null;
-        JSONObject payload3 = null;
-        String baner_url="";
-        String amc_url="";
+        JSONObject payload;
         switch (api_type) {
             case Events.CATEGORYLIST:
-                url = AppConstant.CATEGORYLIST;
-                new NetworkResponse(DashboardActivity.this, this, api_type, url, "GET").execute();
+                new NetworkResponse(DashboardActivity.this, this, api_type, AppConstant.CATEGORYLIST, "GET").execute();
                 break;
             case Events.SEARCH:
                 payload = getkeyword();
@@ -376,22 +369,18 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 new NetworkResponse(DashboardActivity.this, this, api_type, AppConstant.SEARCH_KEYWORD, "POST", payload).execute();
                 break;
             case Events.LOGOUT:
-                payload2 = getlogoutdatat();
-                url1 = AppConstant.LOGOUT;
-                new NetworkResponse(DashboardActivity.this, this, api_type, url1, "POST", payload2).execute();
+                new NetworkResponse(DashboardActivity.this, this, api_type, AppConstant.LOGOUT, "POST", getlogoutdatat()).execute();
                 break;
             case Events.VERSION_UPDATE:
-                payload3 = getversion();
-                Log.e("@@@", "getData: SEARCHKEYWORDPAYLOAD" + payload3);
-                new NetworkResponse(DashboardActivity.this, this, api_type, AppConstant.VERSION, "POST", payload3).execute();
+                payload = getversion();
+                Log.e("@@@", "getData: SEARCHKEYWORDPAYLOAD" + payload);
+                new NetworkResponse(DashboardActivity.this, this, api_type, AppConstant.VERSION, "POST", payload).execute();
                 break;
             case Events.GET_BANNER:
-                baner_url = AppConstant.GET_BANNER;
-                new NetworkResponse(DashboardActivity.this, this, api_type, baner_url, "GET").execute();
+                new NetworkResponse(DashboardActivity.this, this, api_type, AppConstant.GET_BANNER, "GET").execute();
                 break;
             case Events.GET_DOWN:
-                amc_url = AppConstant.GET_BANNER_DOWN;
-                new NetworkResponse(DashboardActivity.this, this, api_type, amc_url, "GET").execute();
+                new NetworkResponse(DashboardActivity.this, this, api_type, AppConstant.GET_BANNER_DOWN, "GET").execute();
                 break;
         }
     }
@@ -756,13 +745,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
             Geocoder geocoder = new Geocoder(this, Locale.getDefault());
             List<Address> addresses = geocoder.getFromLocation(gps.getLatitude(), gps.getLongitude(), 1);
             if (addresses != null && !addresses.isEmpty()) {
-                String address = addresses.get(0).getAddressLine(0);
-                String city = addresses.get(0).getLocality();
-                String state = addresses.get(0).getAdminArea();
-                String country = addresses.get(0).getCountryName();
-                String postalCode = addresses.get(0).getPostalCode();
-                String knownName = addresses.get(0).getFeatureName();
-                location.setText(address);
+                location.setText(addresses.get(0).getAddressLine(0));
             }
         } catch (IOException ex) {
             ex.printStackTrace();

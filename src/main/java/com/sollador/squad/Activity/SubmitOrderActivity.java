@@ -62,7 +62,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         if (bundle != null) {
             addressId = (String) bundle.getSerializable("address_id");
             name = (String) bundle.getSerializable("name");
-            subId = (int) bundle.getInt("idd");
+            subId = bundle.getInt("idd");
             banID = bundle.getString("banner_id");
             type = (int) bundle.getSerializable("type");
 
@@ -181,12 +181,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, 1);
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(calendar.getTime());
         Log.e("@@@", "recheduleCalander your: " + calendar.getTime());
-        int year = this.calendar.get(Calendar.YEAR);
-        this.calendar.set(Calendar.MONTH, this.calendar.get(Calendar.MONTH));
-        this.calendar.set(Calendar.DATE, this.calendar.get(Calendar.DATE));
-        this.calendar.set(Calendar.YEAR, this.calendar.get(Calendar.YEAR));
         calendarView.setMinDate(
                 calendar.getTimeInMillis()
         );

@@ -52,7 +52,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
         holder.imgCheck.setChecked(addressList.get(position).isSelected());
         // The tag carries the row index so the click handler can read it back from the clicked
         // view.
-        holder.imgCheck.setTag(new Integer(position));
+        holder.imgCheck.setTag(position);
 
         // When row 0 is bound already selected, it seeds the single-selection state, so ticking
         // another row unticks it.
@@ -65,7 +65,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
             @Override
             public void onClick(View v) {
                 CheckBox cb = (CheckBox) v;
-                int clickedPos = ((Integer) cb.getTag()).intValue();
+                int clickedPos = (Integer) cb.getTag();
 
                 // Single selection: uncheck the previously checked address
                 if (cb.isChecked())

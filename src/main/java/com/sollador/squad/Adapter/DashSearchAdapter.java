@@ -76,7 +76,7 @@ public class DashSearchAdapter extends RecyclerView.Adapter<DashSearchAdapter.Vi
             }
 
             // The listener below reads the captured position, not this tag.
-            holder.chkSelect.setTag(new Integer(position));
+            holder.chkSelect.setTag(position);
             // Attached after the restore above, so restoring the tick does not run this row's new
             // listener.
             holder.chkSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -72,7 +72,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
                     holder.chkSelect.setChecked(true);
             }
 
-            holder.chkSelect.setTag(new Integer(position));
+            holder.chkSelect.setTag(position);
             // Set after the restore loop, so restoring the tick does not trigger this row's
             // listener.
             holder.chkSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

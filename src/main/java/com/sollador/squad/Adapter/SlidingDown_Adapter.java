@@ -41,9 +41,9 @@ public class SlidingDown_Adapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject( View view, Object object) {
-        // The page key is the inflated view itself, so the root of pager_banner_image must be a
-        // LinearLayout for this cast and the one in destroyItem to succeed.
-        return view == ((LinearLayout)object);
+        // The page key is the inflated view itself; the root of pager_banner_image must be a
+        // LinearLayout for the cast in destroyItem to succeed.
+        return view == object;
     }
 
     @NonNull

@@ -40,8 +40,7 @@ public class SubCatogeyAdapter extends RecyclerView.Adapter<SubCatogeyAdapter.Vi
         View itemLayoutView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.sub_category, viewGroup, false);
 
-        ViewHolder viewHolder = new ViewHolder(itemLayoutView);
-        return viewHolder;
+        return new ViewHolder(itemLayoutView);
     }
 
     @Override
@@ -69,7 +68,7 @@ public class SubCatogeyAdapter extends RecyclerView.Adapter<SubCatogeyAdapter.Vi
                   holder.chkSelect.setChecked(true);
                 }
             }
-            holder.chkSelect.setTag(new Integer(position));
+            holder.chkSelect.setTag(position);
             holder.chkSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -108,8 +107,8 @@ public class SubCatogeyAdapter extends RecyclerView.Adapter<SubCatogeyAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            tvsubcatname = (TextView) view.findViewById(R.id.tv_name);
-            tvdescreption = (TextView) view.findViewById(R.id.tv_description);
+            tvsubcatname = view.findViewById(R.id.tv_name);
+            tvdescreption = view.findViewById(R.id.tv_description);
             tvActivity = view.findViewById(R.id.tv_activity);
             chkSelect = view.findViewById(R.id.btn_click);
             tvUnit = view.findViewById(R.id.tv_unit);

@@ -40,7 +40,6 @@ public class NetworkResponse extends AsyncTask<String, String, String> {
         this.event = event;
         this.Url = url;
         this.Method = method;
-        this.jsonObject = jsonObject;
         this.context = context;
     }
 
