@@ -124,13 +124,13 @@ public class AddAddressActivity extends BaseActivity implements OnMapReadyCallba
         if (eventId == Events.ADDRESS_LIST){
             if (statusCode == 200) {
                 Gson gson = new Gson();
-                BaseResponse logout = gson.fromJson(output, BaseResponse.class);
+                BaseResponse baseResponse = gson.fromJson(output, BaseResponse.class);
 
-                if (logout.isSuccess()) {
-                    Toast.makeText(AddAddressActivity.this, logout.getMessage(), Toast.LENGTH_SHORT).show();
+                if (baseResponse.isSuccess()) {
+                    Toast.makeText(AddAddressActivity.this, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     finish();
                 }else {
-                    Toast.makeText(AddAddressActivity.this, logout.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AddAddressActivity.this, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
             Log.e("@@@", "updateUi: "+output);

@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class AddressActivity extends BaseActivity {
     Button btnsubmit;
     EditText etaddress1,etaddress2,etphoneno,etpincode,etemail,etname;
-    String name,email,pincode,phonno,address1,address2;
+    String name,email,pincode,phoneno,address1,address2;
     private static final String TAG = AddressActivity.class.getName();
     int subcategoryid;
     ArrayList<String>arrayList;
@@ -58,7 +58,7 @@ public class AddressActivity extends BaseActivity {
         }
         Log.e(TAG, "onCreate: "+subcategoryid );
 
-        findVIews();
+        findViews();
         toolbarr();
     }
     private void toolbarr() {
@@ -119,7 +119,7 @@ public class AddressActivity extends BaseActivity {
             jsonData.put("sub_cat_id",subcategoryid);
             jsonData.put("address1",address1);
             jsonData.put("address2",address2);
-            jsonData.put("whatsapp_number",phonno);
+            jsonData.put("whatsapp_number",phoneno);
             jsonData.put("pincode",pincode);
             jsonData.put("latitude",latitude);
             jsonData.put("longitude",longitude);
@@ -152,15 +152,15 @@ public class AddressActivity extends BaseActivity {
         if (eventId == Events.ORDER_PLACE){
             if (statusCode == 200) {
                 Gson gson = new Gson();
-                PlaceOrder logout = gson.fromJson(output, PlaceOrder.class);
+                PlaceOrder placeOrder = gson.fromJson(output, PlaceOrder.class);
 
-                if (logout.isSuccess()) {
-                    SharedPrefsUtils.setSharedPrefString(this,AppConstant.USER_INFO, AppConstant.ORDER_NO,logout.getData());
-                    new InfoDialog(this,logout.getMessage());
+                if (placeOrder.isSuccess()) {
+                    SharedPrefsUtils.setSharedPrefString(this,AppConstant.USER_INFO, AppConstant.ORDER_NO,placeOrder.getData());
+                    new InfoDialog(this,placeOrder.getMessage());
 
                 }else {
-                    Toast.makeText(this, logout.getMessage(), Toast.LENGTH_SHORT).show();
-                    Log.e(TAG, "updateUi: else"+logout.getMessage() );
+                    Toast.makeText(this, placeOrder.getMessage(), Toast.LENGTH_SHORT).show();
+                    Log.e(TAG, "updateUi: else"+placeOrder.getMessage() );
                 }
             } else {
                 Toast.makeText(AddressActivity.this, statusCode+" Error !", Toast.LENGTH_SHORT).show();
@@ -169,7 +169,7 @@ public class AddressActivity extends BaseActivity {
         }
     }
 
-    private void findVIews() {
+    private void findViews() {
         etname = findViewById(R.id.et_name);
         tvgetlocation = findViewById(R.id.tv_location);
         etaddress1 = findViewById(R.id.et_address_one);
@@ -197,7 +197,7 @@ public class AddressActivity extends BaseActivity {
         btnsubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isvalid()) {
+                if (isValid()) {
                     callApiEvent(Events.ORDER_PLACE);
 
                 }
@@ -206,18 +206,18 @@ public class AddressActivity extends BaseActivity {
 
     }
 
-    private boolean isvalid() {
+    private boolean isValid() {
         pincode = etpincode.getText().toString();
         address1 = etaddress1.getText().toString();
         address2 = etaddress2.getText().toString();
-        phonno = etphoneno.getText().toString();
+        phoneno = etphoneno.getText().toString();
         if (StringUtils.isNullOrEmpty(address1)) {
             Toast.makeText(this, "Enter Address !", Toast.LENGTH_SHORT).show();
             return false;
         } else if (StringUtils.isNullOrEmpty(address2)) {
             Toast.makeText(this, "Enter Landmark !", Toast.LENGTH_SHORT).show();
             return false;
-        } else if (StringUtils.isNullOrEmpty(phonno) || phonno.length() != 10) {
+        } else if (StringUtils.isNullOrEmpty(phoneno) || phoneno.length() != 10) {
             Toast.makeText(this, "Enter Phone Number !", Toast.LENGTH_SHORT).show();
             return false;
         } else if (StringUtils.isNullOrEmpty(pincode) || pincode.length() != 6) {

@@ -108,19 +108,19 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
         if (eventId == Events.ADDRESS_LIST) {
             if (statusCode == 200) {
                 Gson gson = new Gson();
-                AddressList logout = gson.fromJson(output, AddressList.class);
+                AddressList addressList = gson.fromJson(output, AddressList.class);
 
-                if (logout.isSuccess()) {
+                if (addressList.isSuccess()) {
 
-                    if (logout.getData().size() != 0) {
+                    if (addressList.getData().size() != 0) {
 
-                        adapterAddress = new AddressListAdapter(this, logout.getData());
+                        adapterAddress = new AddressListAdapter(this, addressList.getData());
                         rvAddressList.setAdapter(adapterAddress);
 
                     }
 
                 } else {
-                    Toast.makeText(AddressListActivity.this, logout.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AddressListActivity.this, addressList.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -104,9 +104,9 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
     private DashSearchAdapter searchAdapter;
     private RecyclerView rvlist, rvProList;
     private ImageView imgFooter, imgWhy;
-    private LinearLayout tvlinearlyut, llProfile;
+    private LinearLayout llLogout, llProfile;
     private TextView tvsetlocation;
-    private LinearLayout tvlayoutorderhistory;
+    private LinearLayout llOrderHistory;
     private CategoryListAdapter categoryListAdapter;
     //for sliding menu
     private LinearLayout llHome, llAllService, llAmcPackage, llContactUs, llAboutUs, layout_privacy, layout_terms;
@@ -207,11 +207,11 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         imgFooter = findViewById(R.id.img_footer);
         imgWhy = findViewById(R.id.img_why_choose);
         rvlist = findViewById(R.id.rv_recycler_view);
-        tvlinearlyut = findViewById(R.id.layout_logout);
+        llLogout = findViewById(R.id.layout_logout);
         llProfile = findViewById(R.id.layout_profile);
         tvsetlocation = findViewById(R.id.tv_set_location);
         tvsetlocation.setSelected(true);
-        tvlayoutorderhistory = findViewById(R.id.layout_order_history);
+        llOrderHistory = findViewById(R.id.layout_order_history);
         //for slide menu
         llAllService = findViewById(R.id.all_services);
         llHome = findViewById(R.id.layout_home);
@@ -262,8 +262,8 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 startActivity(new Intent(DashboardActivity.this, AddAddressActivity.class));
             }
         });
-        tvlayoutorderhistory.setOnClickListener(this);
-        tvlinearlyut.setOnClickListener(this);
+        llOrderHistory.setOnClickListener(this);
+        llLogout.setOnClickListener(this);
         Handler handler = new Handler();
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -369,7 +369,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 new NetworkResponse(DashboardActivity.this, this, api_type, AppConstant.SEARCH_KEYWORD, "POST", payload).execute();
                 break;
             case Events.LOGOUT:
-                new NetworkResponse(DashboardActivity.this, this, api_type, AppConstant.LOGOUT, "POST", getlogoutdatat()).execute();
+                new NetworkResponse(DashboardActivity.this, this, api_type, AppConstant.LOGOUT, "POST", getLogoutData()).execute();
                 break;
             case Events.VERSION_UPDATE:
                 payload = getversion();
@@ -385,7 +385,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private JSONObject getlogoutdatat() {
+    private JSONObject getLogoutData() {
         JSONObject object = new JSONObject();
         try {
             object.put("session_key", session);
@@ -431,10 +431,10 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         switch (api_type) {
             case Events.CATEGORYLIST: {
 
-                CategoryResponse cmpnyResponse = new Gson().fromJson(response, CategoryResponse.class);
-                if (cmpnyResponse.isSuccess()) {
+                CategoryResponse categoryResponse = new Gson().fromJson(response, CategoryResponse.class);
+                if (categoryResponse.isSuccess()) {
                     Log.e(TAG, "updateUi: " + response);
-                    categoryListAdapter = new CategoryListAdapter(DashboardActivity.this, cmpnyResponse.getData());
+                    categoryListAdapter = new CategoryListAdapter(DashboardActivity.this, categoryResponse.getData());
                     rvlist.setAdapter(categoryListAdapter);
                     return;
                 }
@@ -455,15 +455,15 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
             }
             return;
             case Events.GET_BANNER: {
-                final BannerResponse searchingResponse = new Gson().fromJson(response, BannerResponse.class);
+                final BannerResponse bannerResponse = new Gson().fromJson(response, BannerResponse.class);
                 callApiEvent(Events.GET_DOWN);
-                if (searchingResponse.isSuccess()) {
-                    mPager.setAdapter(new SlidingImage_Adapter(DashboardActivity.this, searchingResponse.getData()));
-                    Log.e(TAG, "updateUi: searching response" + searchingResponse.getData().size());
+                if (bannerResponse.isSuccess()) {
+                    mPager.setAdapter(new SlidingImage_Adapter(DashboardActivity.this, bannerResponse.getData()));
+                    Log.e(TAG, "updateUi: searching response" + bannerResponse.getData().size());
                     Handler handler = new Handler();
                     final Runnable Update = new Runnable() {
                         public void run() {
-                            if (currentPage == searchingResponse.getData().size()) {
+                            if (currentPage == bannerResponse.getData().size()) {
                                 currentPage = 0;
                             }
                             mPager.setCurrentItem(currentPage++, true);
@@ -477,20 +477,20 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                         }
                     }, 10000, 10000);
                 } else {
-                    Toast.makeText(DashboardActivity.this, searchingResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(DashboardActivity.this, bannerResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
             return;
             case Events.GET_DOWN: {
-                final BannerResponse searchingResponse = new Gson().fromJson(response, BannerResponse.class);
-                if (searchingResponse.isSuccess()) {
+                final BannerResponse bannerResponse = new Gson().fromJson(response, BannerResponse.class);
+                if (bannerResponse.isSuccess()) {
                     Log.e(TAG, "GET_DOWN: "+response);
-                    pagerDown.setAdapter(new SlidingDown_Adapter(this, searchingResponse.getData()));
-                    Log.e(TAG, " GET_DOWN"+searchingResponse.getData().size());
+                    pagerDown.setAdapter(new SlidingDown_Adapter(this, bannerResponse.getData()));
+                    Log.e(TAG, " GET_DOWN"+bannerResponse.getData().size());
                     Handler handler = new Handler();
                     final Runnable Update = new Runnable() {
                         public void run() {
-                            if (currentPageDown == searchingResponse.getData().size()) {
+                            if (currentPageDown == bannerResponse.getData().size()) {
                                 currentPageDown = 0;
                             }
                             pagerDown.setCurrentItem(currentPageDown++, true);
@@ -504,7 +504,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                         }
                     }, 10000, 10000);
                 } else {
-                    Toast.makeText(DashboardActivity.this, searchingResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(DashboardActivity.this, bannerResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
             return;
@@ -512,8 +512,8 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 Log.d("@@", "updateUi: " + response);
                 if (responseCode == 200) {
                     Log.d("@@", "updateUi: " + response);
-                    final BaseResponse searchingResponse = new Gson().fromJson(response, BaseResponse.class);
-                    if (searchingResponse.isSuccess()) {
+                    final BaseResponse versionResponse = new Gson().fromJson(response, BaseResponse.class);
+                    if (versionResponse.isSuccess()) {
                         downloadDialog();
                     }
                 }
@@ -522,14 +522,14 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
             default:
                 return;
         }
-        BaseResponse cmpnyResponse = new Gson().fromJson(response, BaseResponse.class);
-        if (cmpnyResponse.isSuccess()) {
-            Toast.makeText(DashboardActivity.this, cmpnyResponse.getMessage(), Toast.LENGTH_SHORT).show();
+        BaseResponse logoutResponse = new Gson().fromJson(response, BaseResponse.class);
+        if (logoutResponse.isSuccess()) {
+            Toast.makeText(DashboardActivity.this, logoutResponse.getMessage(), Toast.LENGTH_SHORT).show();
             SharedPrefsUtils.setSharedPrefString(DashboardActivity.this, AppConstant.USER_INFO, AppConstant.SESSION_KEY, "");
             startActivity(new Intent(DashboardActivity.this, OtpRequestActivity.class));
             finish();
         } else {
-            Toast.makeText(DashboardActivity.this, cmpnyResponse.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(DashboardActivity.this, logoutResponse.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -97,9 +97,9 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         list.add("20:00 To 22:00");
         list.add("22:00 To 23:59");
 
-        ArrayAdapter<String> team = new ArrayAdapter<String>(SubmitOrderActivity.this, R.layout.drop_down_item, list);
-        team.setDropDownViewResource(R.layout.drop_down_item);
-        spSlot.setAdapter(team);
+        ArrayAdapter<String> slotAdapter = new ArrayAdapter<String>(SubmitOrderActivity.this, R.layout.drop_down_item, list);
+        slotAdapter.setDropDownViewResource(R.layout.drop_down_item);
+        spSlot.setAdapter(slotAdapter);
 
 
         spSlot.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -128,7 +128,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
     public void getData(int apiId) {
         switch (apiId) {
             case 12:
-                JSONArray jsonArray = getData();
+                JSONArray jsonArray = getOrderData();
                 Log.e("@@", "getData: " + jsonArray);
                 new NetworkResponse(this, this, apiId, AppConstant.CREATE_ORDER, "POSTT", jsonArray).execute();
                 break;
@@ -201,7 +201,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
     }
 
     // Builds the order payload for the current booking type
-    private JSONArray getData() {
+    private JSONArray getOrderData() {
         JSONObject obj = new JSONObject();
         try {
             if (type == 1) {

@@ -47,13 +47,13 @@ public class AmcAdapter extends RecyclerView.Adapter<AmcAdapter.ViewHolder> {
         if (!StringUtils.isNullOrEmpty(list.get(position).getSub_img_url())) {
             // Paths from the server are relative and are prefixed with the image host.
             final String imageUrl = AppConstant.BASE_URL + list.get(position).getSub_img_url();
-            setImage(holder.imge, imageUrl);
+            setImage(holder.img, imageUrl);
         } else {
-            Picasso.with(context).cancelRequest(holder.imge);
-            holder.imge.setImageDrawable(null);
+            Picasso.with(context).cancelRequest(holder.img);
+            holder.img.setImageDrawable(null);
         }
 
-        holder.imge.setOnClickListener(new View.OnClickListener() {
+        holder.img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, AddressListActivity.class);
@@ -70,20 +70,20 @@ public class AmcAdapter extends RecyclerView.Adapter<AmcAdapter.ViewHolder> {
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{
-        private ImageView imge;
+        private ImageView img;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imge = itemView.findViewById(R.id.img);
+            img = itemView.findViewById(R.id.img);
         }
     }
 
     /**
      * Picasso loads asynchronously into the view and shows R.drawable.img if the load fails.
      */
-    private void setImage(ImageView vie, String url) {
+    private void setImage(ImageView imageView, String url) {
         Picasso.with(context).
                 load(url)
-                .error(R.drawable.img).into(vie);
+                .error(R.drawable.img).into(imageView);
     }
 }

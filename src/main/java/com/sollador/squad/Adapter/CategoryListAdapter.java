@@ -49,7 +49,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
         try {
             if (!StringUtils.isNullOrEmpty(categoryArrayList.get(position).getCat_img_url())) {
                 final String imageUrl = AppConstant.BASE_URL + categoryArrayList.get(position).getCat_img_url();
-                setImage(holder.imge, imageUrl);
+                setImage(holder.img, imageUrl);
             }
             holder.tvcategory.setText(categoryArrayList.get(position).getCat_name());
             // If the layout sets marquee ellipsizing, the text only scrolls while the view is
@@ -81,23 +81,23 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
     public class ViewHolder  extends RecyclerView.ViewHolder{
         private TextView tvcategory;
         private LinearLayout linearLayout;
-        private ImageView imge;
+        private ImageView img;
 
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             tvcategory = itemView.findViewById(R.id.tv_cat_list);
             linearLayout = itemView.findViewById(R.id.ll_layout);
-            imge = itemView.findViewById(R.id.img);
+            img = itemView.findViewById(R.id.img);
         }
     }
 
     /**
      * Async load into the view, with R.drawable.img shown on failure.
      */
-    private void setImage(ImageView vie, String url) {
+    private void setImage(ImageView imageView, String url) {
         Picasso.with(context).
                 load(url)
-                .error(R.drawable.img).into(vie);
+                .error(R.drawable.img).into(imageView);
     }
 }

@@ -149,9 +149,9 @@ public class DashSearchAdapter extends RecyclerView.Adapter<DashSearchAdapter.Vi
     /**
      * Async load with R.drawable.img on failure.
      */
-    private void setImage(ImageView vie, String url) {
+    private void setImage(ImageView imageView, String url) {
         Picasso.with(context).
                 load(url)
-                .error(R.drawable.img).into(vie);
+                .error(R.drawable.img).into(imageView);
     }
 }

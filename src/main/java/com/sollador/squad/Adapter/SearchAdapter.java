@@ -129,10 +129,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
     /**
      * Async Picasso load with R.drawable.img shown if it fails.
      */
-    private void setImage(ImageView vie, String url) {
+    private void setImage(ImageView imageView, String url) {
         Picasso.with(context).
                 load(url)
-                .error(R.drawable.img).into(vie);
+                .error(R.drawable.img).into(imageView);
     }
 
 }

@@ -79,11 +79,11 @@ public class SlidingDown_Adapter extends PagerAdapter {
         container.removeView((LinearLayout) object);
     }
 
-    private void setImage(ImageView vie, String url) {
+    private void setImage(ImageView imageView, String url) {
         // Failed banner loads show ic_account_box.
         Picasso.with(context).
                 load(url)
-                .error(R.drawable.ic_account_box).into(vie);
+                .error(R.drawable.ic_account_box).into(imageView);
     }
 
 }
