@@ -27,9 +27,9 @@ public class SlidingImage_Adapter extends PagerAdapter {
     private Context context;
 
 
-    public SlidingImage_Adapter(Context context, ArrayList<BannerData> IMAGES) {
+    public SlidingImage_Adapter(Context context, ArrayList<BannerData> bannerData) {
         this.context = context;
-        this.bannerList = IMAGES;
+        this.bannerList = bannerData;
     }
 
     @Override
