@@ -19,6 +19,7 @@ import com.sollador.squad.Activity.DashboardActivity;
 import com.sollador.squad.Activity.OrderHistoryActivity;
 import com.sollador.squad.Activity.SubmitOrderActivity;
 import com.sollador.squad.Constants.AppConstant;
+import com.sollador.squad.Constants.Events;
 import com.sollador.squad.Constants.ItemList;
 import com.sollador.squad.Response.NetworkResponse;
 import com.sollador.squad.Utils.SharedPrefsUtils;
@@ -82,7 +83,7 @@ public class BookingTest extends AppTest {
         assertEquals(1, addresses.getAdapter().getItemCount());
         assertTrue(((TextView) row(addresses, 0).findViewById(R.id.tv_address)).getText().toString().startsWith("Asha - "));
         String[] saved = new String[1];
-        new NetworkResponse(list.get(), (event, code, body) -> saved[0] = body, 12, AppConstant.ADDRESS_LIST, "GET").execute();
+        new NetworkResponse(list.get(), (event, code, body) -> saved[0] = body, Events.ADDRESS_LIST, AppConstant.ADDRESS_LIST, "GET").execute();
         network();
         assertTrue(saved[0], saved[0].contains("Near the park"));
     }

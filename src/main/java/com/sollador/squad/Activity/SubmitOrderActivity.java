@@ -127,7 +127,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void getData(int apiId) {
         switch (apiId) {
-            case 12:
+            case Events.ORDER_PLACE:
                 JSONArray jsonArray = getOrderData();
                 Log.e("@@", "getData: " + jsonArray);
                 new NetworkResponse(this, this, apiId, AppConstant.CREATE_ORDER, "POSTT", jsonArray).execute();
@@ -147,7 +147,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         switch (apiId) {
-            case 12:
+            case Events.ORDER_PLACE:
                 Log.e("@@@", "updateUi: " + responseJson + responseCode);
                 Gson gson = new Gson();
                 OrderResponse orderResponse = gson.fromJson(responseJson, OrderResponse.class);
@@ -282,7 +282,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.btn_confirm:
                 if (isValid()) {
-                    callApiEvent(12);
+                    callApiEvent(Events.ORDER_PLACE);
                 }
                 break;
             case R.id.btn_cancel:

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public class AppConstant {
 
     public static final String BASE_URL = "http://203.0.113.10/";
-    public static final String IMAGE  = "http://203.0.113.10/static/images/footer/footer.jpge";
+    public static final String IMAGE  = BASE_URL + "static/images/footer/footer.jpge";
     public static final String CATEGORYLIST = BASE_URL + "category/category_list/";
     public static final String SUB_CATEGORY_LIST = BASE_URL + "category/show_detail/";
     public static final String LOGIN = BASE_URL + "authentication/login/";
