@@ -166,8 +166,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                 break;
             case Events.INSPECTION:
                 Log.e("@@@", "updateUi: " + responseJson + responseCode);
-                Gson gson1 = new Gson();
-                BaseResponse priceResponse = gson1.fromJson(responseJson, BaseResponse.class);
+                BaseResponse priceResponse = new Gson().fromJson(responseJson, BaseResponse.class);
                 if (priceResponse.isSuccess()) {
                     tvInspection.setText("Inspection Price :  " + priceResponse.getInspectionPrice());
 
@@ -202,7 +201,6 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 
     // Builds the order payload for the current booking type
     private JSONArray getOrderData() {
-        JSONObject obj = new JSONObject();
         try {
             if (type == 1) {
                 jsonArray = new JSONArray();

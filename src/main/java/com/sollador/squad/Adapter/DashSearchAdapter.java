@@ -60,9 +60,9 @@ public class DashSearchAdapter extends RecyclerView.Adapter<DashSearchAdapter.Vi
             holder.tvsubcatname.setText(list.get(position).getSubcat_name());
 
             // Numbers are shown with a label prefix, for example a unit of 2 shows as "Unit : 2".
-            holder.tvUnit.setText("Unit : " + String.valueOf(list.get(position).getUnit()));
+            holder.tvUnit.setText("Unit : " + list.get(position).getUnit());
 
-            holder.tvMaxP.setText("Max Price : " + String.valueOf(list.get(position).getMax_price()));
+            holder.tvMaxP.setText("Max Price : " + list.get(position).getMax_price());
 
             // Check the box if this sub category is already in the selection
             List<Integer> data = ItemList.getData();

@@ -58,8 +58,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
             }
             holder.tvsubcatname.setText(list.get(position).getSubcat_name());
             // Labelled numeric values, for example a max price of 500 shows as "Max Price : 500".
-            holder.tvUnit.setText("Unit : " + String.valueOf(list.get(position).getUnit()));
-            holder.tvMaxP.setText("Max Price : " + String.valueOf(list.get(position).getMax_price()));
+            holder.tvUnit.setText("Unit : " + list.get(position).getUnit());
+            holder.tvMaxP.setText("Max Price : " + list.get(position).getMax_price());
 
             // Check the box if this sub category is already in the selection
             List<Integer> data = ItemList.getData();
