@@ -144,13 +144,13 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
                     Toast.makeText(AddressListActivity.this, "Please Select Address ", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    Intent iin = new Intent(AddressListActivity.this, SubmitOrderActivity.class);
-                    iin.putExtra("address_id", addressId);
-                    iin.putExtra("name", name);
-                    iin.putExtra("type", type);
-                    iin.putExtra("idd", subId);
-                    iin.putExtra("banner_id", banId);
-                    startActivity(iin);
+                    Intent orderIntent = new Intent(AddressListActivity.this, SubmitOrderActivity.class);
+                    orderIntent.putExtra("address_id", addressId);
+                    orderIntent.putExtra("name", name);
+                    orderIntent.putExtra("type", type);
+                    orderIntent.putExtra("idd", subId);
+                    orderIntent.putExtra("banner_id", banId);
+                    startActivity(orderIntent);
 
                 }
                 break;

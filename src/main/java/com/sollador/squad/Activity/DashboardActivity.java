@@ -534,14 +534,14 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void downloadDialog() {
-        AlertDialog.Builder android_version = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater factory = LayoutInflater.from(DashboardActivity.this);
         final View dialog_view = factory.inflate(R.layout.dialog_version_update, null, true);
         Button btn_download = dialog_view.findViewById(R.id.btn_download);
         TextView tv_not_now = dialog_view.findViewById(R.id.tv_not_now);
-        android_version.setView(dialog_view);
-        android_version.setCancelable(false);
-        final AlertDialog dialogDownload = android_version.create();
+        builder.setView(dialog_view);
+        builder.setCancelable(false);
+        final AlertDialog dialogDownload = builder.create();
         btn_download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

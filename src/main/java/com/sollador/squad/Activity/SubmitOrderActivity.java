@@ -179,15 +179,15 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
     private void addCalander() {
         calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, 1);
-        Calendar calendar = Calendar.getInstance();
-        Log.e("@@@", "recheduleCalander your: " + calendar.getTime());
+        Calendar today = Calendar.getInstance();
+        Log.e("@@@", "recheduleCalander your: " + today.getTime());
         calendarView.setMinDate(
-                calendar.getTimeInMillis()
+                today.getTimeInMillis()
         );
 
-        Log.e("@@@", "recheduleCalander: " + this.calendar.getTime());
+        Log.e("@@@", "recheduleCalander: " + calendar.getTime());
         sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        date = sdf.format(this.calendar.getTime());
+        date = sdf.format(calendar.getTime());
         Log.e("@@@", "recheduleCalander: " + date);
         calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
