@@ -114,10 +114,10 @@ public abstract class BaseActivity extends AppCompatActivity implements ApiRespo
     }
 
     /**
-     * Books the services ticked in ItemList: asks for an address (type 1), or toasts when none is
-     * ticked.
+     * Books the services ticked in ItemList: asks for an address (type 1, so AddressListActivity
+     * takes the items from ItemList), or toasts and stays when none is ticked.
      */
-    protected void bookSelected() {
+    public void bookSelected() {
         if (ItemList.getData().size() == 0) {
             Toast.makeText(this, "Please Select ", Toast.LENGTH_SHORT).show();
         } else {

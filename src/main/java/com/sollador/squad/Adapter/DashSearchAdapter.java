@@ -1,6 +1,5 @@
 package com.sollador.squad.Adapter;
 
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,12 +8,10 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sollador.squad.Activity.AddressListActivity;
 import com.sollador.squad.Activity.DashboardActivity;
 import com.sollador.squad.Constants.AppConstant;
 import com.sollador.squad.Constants.ItemList;
@@ -98,16 +95,7 @@ public class DashSearchAdapter extends RecyclerView.Adapter<DashSearchAdapter.Vi
         holder.btnBook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With an empty selection the user only sees a toast and stays on this screen.
-                if (ItemList.getData().size() == 0){
-                    Toast.makeText(context, "Please Select ", Toast.LENGTH_SHORT).show();
-                } else {
-                    // Type 1 tells AddressListActivity that the items come from the ItemList
-                    // selection; no id extra is passed.
-                    Intent intent = new Intent(context, AddressListActivity.class);
-                    intent.putExtra("type", 1);
-                    context.startActivity(intent);
-                }
+                context.bookSelected();
             }
         });
     }
